@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundCategory (not the game's code): the volume slider a sound belongs to.
+package net.minecraft;
+
+public enum class_3419 { field_15245, field_15248, field_15251, field_15254 }

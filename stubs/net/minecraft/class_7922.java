@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's DefaultedRegistry (not the game's code): a registry whose lookups of unknown ids give its default value.
+package net.minecraft;
+
+public class class_7922<T> extends class_2378<T> {
+    private final class_2960 defaultId;
+
+    public class_7922(String defaultId, class_5321<? extends class_2378<T>> key) {
+        super(key);
+        this.defaultId = class_2960.method_60656(defaultId);
+    }
+
+    @Override public T get(class_2960 id) { T v = super.get(id); return v != null ? v : super.get(defaultId); }
+}
