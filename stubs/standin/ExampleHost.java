@@ -19,6 +19,8 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2168;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_638;
@@ -26,6 +28,7 @@ import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
 public class ExampleHost {
+    private static final int FLOOR = 48;
     private static boolean modLoaded;
 
     public final Path runDir;
@@ -38,6 +41,12 @@ public class ExampleHost {
         FabricLoader.getInstance().setConfigDir(runDir.resolve("config"));
         loadMod();
         server = new MinecraftServer(runDir.resolve("saves").resolve("world"));
+        // A flat stone floor around the spawn point at (0, 0, 0), so that nothing falls into the void.
+        for (int x = -FLOOR; x <= FLOOR; x++) {
+            for (int z = -FLOOR; z <= FLOOR; z++) {
+                server.method_30002().method_8501(new class_2338(x, -1, z), class_2246.field_10340.method_9564());
+            }
+        }
         client.field_1687 = new class_638(server.method_30002());
     }
 
@@ -58,10 +67,10 @@ public class ExampleHost {
         }
     }
 
-    /** Joins a player and makes it the client's own player. */
+    /** Joins a player; the first one joined is the client's own player. */
     public class_3222 join(String name, int permissionLevel) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        if (client.field_1724 == null) {
+        if (server.method_3760().method_14571().isEmpty()) {
             client.field_1724 = new class_746(client.field_1687, name, uuid);
         }
         return server.joinPlayer(name, uuid, permissionLevel);

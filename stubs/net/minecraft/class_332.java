@@ -14,6 +14,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 public class class_332 {
+    private static final Font FONT = new Font(Font.DIALOG, Font.PLAIN, 9);
     private final BufferedImage image;
     private final Graphics2D g;
     /** Extra: every visible text drawn, § codes removed, in order. */
@@ -48,19 +49,20 @@ public class class_332 {
         drawPlain(plain, x, y, color);
     }
 
+    /** Each glyph at the default font's advance, so text lines up with class_327 widths; blocks if no font is there. */
     private void drawPlain(String text, int x, int y, int color) {
         g.setColor(new Color(color, true));
-        try {
-            g.setFont(new Font(Font.DIALOG, Font.PLAIN, 9));
-            g.drawString(text, x, y + 7);
-        } catch (Throwable noFonts) { // headless machine without fonts: one block per glyph
-            for (int i = 0; i < text.length(); ) {
-                int c = text.codePointAt(i);
-                i += Character.charCount(c);
-                int w = class_327.advance(c);
+        g.setFont(FONT);
+        for (int i = 0; i < text.length(); ) {
+            int c = text.codePointAt(i);
+            i += Character.charCount(c);
+            int w = class_327.advance(c);
+            try {
+                g.drawString(new String(Character.toChars(c)), x, y + 7);
+            } catch (Throwable noFonts) {
                 if (c != ' ') g.fillRect(x, y, w - 1, 7);
-                x += w;
             }
+            x += w;
         }
     }
 

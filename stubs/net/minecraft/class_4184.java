@@ -4,10 +4,8 @@ package net.minecraft;
 public class class_4184 {
     private double x, y, z;
     private float yaw, pitch;
-    private class_1297 focusedEntity;
 
     public void method_19321(class_1922 area, class_1297 focusedEntity, boolean thirdPerson, boolean inverseView, float tickDelta) {
-        this.focusedEntity = focusedEntity;
         float yaw = focusedEntity.method_36454(), pitch = focusedEntity.method_36455();
         method_19325(inverseView ? yaw + 180.0F : yaw, inverseView ? -pitch : pitch);
         method_19327(focusedEntity.method_23317(), focusedEntity.method_33571().field_1351, focusedEntity.method_23321());
@@ -34,6 +32,4 @@ public class class_4184 {
     public float getYaw() { return yaw; }
 
     public float getPitch() { return pitch; }
-
-    public class_1297 getFocusedEntity() { return focusedEntity; }
 }
