@@ -117,6 +117,8 @@ public class ExampleHost {
             String line = lines.poll();
             if (line != null && line.strip().equals("stop")) break;
             if (line != null && !line.isBlank()) host.runCommand(player, line);
+            // A dead player presses "Respawn" at once.
+            if (player.method_29504()) host.server.respawn(player);
             class_3222 current = host.server.method_3760().method_14602(player.method_5667());
             if (current != player) printed = 0;
             player = current;
