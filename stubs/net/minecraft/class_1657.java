@@ -76,6 +76,13 @@ public class class_1657 extends class_1309 {
         return stack.method_7909().method_7836(method_73183(), this, hand);
     }
 
+    /** Extra: right-click a block with the item in the hand (the blocks here have no use of their own): the item's useOnBlock unless it cools down. */
+    public class_1269 useOnBlock(class_1268 hand, class_3965 hit) {
+        class_1799 stack = method_5998(hand);
+        if (stack.method_7960() || cooldowns.isCoolingDown(stack)) return class_1269.field_5811;
+        return stack.method_7909().method_7884(new class_1838(this, hand, hit));
+    }
+
     /** Extra: right-click an entity: Fabric's UseEntityCallback, then the entity's own interaction, then the item's useOnEntity. */
     public class_1269 interactEntity(class_1297 entity, class_1268 hand) {
         class_1269 result = UseEntityCallback.EVENT.invoker().interact(this, method_73183(), hand, entity, null);

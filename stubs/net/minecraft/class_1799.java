@@ -110,6 +110,14 @@ public final class class_1799 {
     /** Extra: the enchantments and their levels, in the order added. */
     public Map<class_6880<class_1887>, Integer> getEnchantments() { return Collections.unmodifiableMap(enchantments); }
 
+    /** getTooltip: the name, then the lines the item appends. */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>();
+        lines.add(getName());
+        if (!method_7960()) method_7909().method_67187(this, context, class_10712.DEFAULT, lines::add, type);
+        return lines;
+    }
+
     /** Extra: the display name: the custom name if set, else the item id's path. */
     public class_2561 getName() {
         class_2561 custom = method_57824(class_9334.field_49631);
