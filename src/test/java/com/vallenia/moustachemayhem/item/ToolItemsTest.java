@@ -2,6 +2,7 @@ package com.vallenia.moustachemayhem.item;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker;
 import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
@@ -107,6 +108,7 @@ class ToolItemsTest {
         MoustacheSyncPayload sent = last(p.field_13987.sentOfType(MoustacheSyncPayload.class));
         assertEquals("STYLE_CHANGE", sent.eventType());
         assertEquals("GENTLEMAN", sent.cosmeticStyle());
+        assertEquals("GENTLEMAN", ClientMoustacheStateTracker.getMoustacheStyle(p.method_5667()));
 
         // Using the worn style again (after its cooldown) takes it off.
         tick(60);
