@@ -284,8 +284,6 @@ public class MoustacheManager {
                 map.put("madnessLevel", d.getMadnessLevel());
                 map.put("escapeCount", d.getEscapeCount());
                 map.put("successfulCatchCount", d.getSuccessfulCatchCount());
-                // consecutiveFailures is written here but load does not read it back, so it starts
-                // at 0 after a restart.
                 map.put("consecutiveFailures", d.getConsecutiveFailures());
                 map.put("cosmeticStyle", d.getCosmeticStyle());
                 serialized.put(entry.getKey().toString(), map);
@@ -312,7 +310,8 @@ public class MoustacheManager {
                 if (map != null) {
                     for (Map.Entry<String, Map<String, Object>> entry : map.entrySet()) {
                         UUID uuid = UUID.fromString(entry.getKey());
-                        PlayerMoustacheData data = new PlayerMoustacheData(uuid);
+                        playerDataMap.remove(uuid);
+                        PlayerMoustacheData data = getOrCreateData(uuid);
                         Map<String, Object> values = entry.getValue();
 
                         if (values.containsKey("state")) {
@@ -335,11 +334,14 @@ public class MoustacheManager {
                         if (values.containsKey("successfulCatchCount")) {
                             for (int i = 0; i < ((Number) values.get("successfulCatchCount")).intValue(); i++) data.incrementSuccessfulCatchCount();
                         }
+                        if (values.containsKey("consecutiveFailures")) {
+                            data.setConsecutiveFailures(((Number) values.get("consecutiveFailures")).intValue());
+                        }
                         if (values.containsKey("cosmeticStyle")) {
                             data.setCosmeticStyle((String) values.get("cosmeticStyle"));
                         }
-                        // Loaded entries replace any cached profile with the same UUID; the loaded
-                        // escape timer is 0, so an attached player escapes on the next tick.
+                        // Loaded entries replace any cached profile with the same UUID; the escape
+                        // timer is drawn afresh, as for a new profile.
                         playerDataMap.put(uuid, data);
                     }
                     LOGGER.info("Loaded {} moustache player profiles.", map.size());

@@ -100,6 +100,10 @@ public class PlayerMoustacheData {
         this.consecutiveFailures = 0;
     }
 
+    public void setConsecutiveFailures(int consecutiveFailures) {
+        this.consecutiveFailures = consecutiveFailures;
+    }
+
     public int getRemainingEscapeSeconds() {
         return remainingEscapeSeconds;
     }

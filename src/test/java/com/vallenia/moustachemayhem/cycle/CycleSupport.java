@@ -4,6 +4,7 @@ import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
 import com.vallenia.moustachemayhem.player.MoustacheManager;
+import com.vallenia.moustachemayhem.player.MoustacheState;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,7 +44,7 @@ final class CycleSupport {
         return syncs.isEmpty() ? null : syncs.get(syncs.size() - 1);
     }
 
-    /** The player's real (not decoy) moustaches in their world. */
+    /** The player's moustaches in their world: decoys (fake) or the real one. */
     static List<MoustacheEntity> moustaches(class_3222 player, boolean fake) {
         return player.method_51469().getEntities().stream()
                 .filter(e -> e instanceof MoustacheEntity m && m.isFake() == fake && player.method_5667().equals(m.getOwnerUuid()))
@@ -52,6 +53,6 @@ final class CycleSupport {
 
     /** Ticks until the player's moustache escapes (at most the given ticks). */
     static void tickUntilEscaped(ExampleHost host, class_3222 player, int max) {
-        for (int i = 0; i < max && data(player).getState() != com.vallenia.moustachemayhem.player.MoustacheState.ESCAPED; i++) host.tick();
+        for (int i = 0; i < max && data(player).getState() != MoustacheState.ESCAPED; i++) host.tick();
     }
 }
