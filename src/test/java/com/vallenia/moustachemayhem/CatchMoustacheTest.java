@@ -2,6 +2,7 @@ package com.vallenia.moustachemayhem;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker;
 import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.gameplay.EffectManager;
@@ -115,6 +116,8 @@ class CatchMoustacheTest {
         assertTrue(foreign.method_5805());
         assertTrue(p.chat.get(p.chat.size() - 1).contains("MOUSTACHE RECOVERED"));
         assertEquals("CATCH", lastSyncEvent(p));
+        assertEquals("CATCH", ClientMoustacheStateTracker.lastEvent, "the client's own player");
+        assertTrue(ClientMoustacheStateTracker.isMoustacheAttached(p.method_5667()));
         assertEquals(1, catcher.method_7919());
     }
 
