@@ -25,10 +25,9 @@ public class class_1661 {
         return slot == class_1304.field_6173 ? selected : slot == class_1304.field_6171 ? OFFHAND : 36 + slot.armorIndex;
     }
 
-    /** Tops up matching stacks in the main slots, then fills empty ones; the stack shrinks by what went in. */
+    /** Tops up matching stacks in the main slots, then fills empty ones; the stack shrinks by what went in; true when all of it went in. */
     public boolean method_7394(class_1799 stack) {
         if (stack.method_7960()) return false;
-        int before = stack.method_7947();
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {
             class_1799 s = slots[i];
             if (!s.method_7960() && s.method_7909() == stack.method_7909() && s.method_7914() > 1 && s.method_7947() < s.method_7914()) {
@@ -43,6 +42,6 @@ public class class_1661 {
                 stack.method_7939(0);
             }
         }
-        return stack.method_7960() || stack.method_7947() < before;
+        return stack.method_7960();
     }
 }

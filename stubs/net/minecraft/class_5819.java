@@ -9,6 +9,8 @@ public class class_5819 {
     public static class_5819 method_43047() { return new class_5819(new java.util.Random()); }
     public static class_5819 method_43049(long seed) { return new class_5819(new java.util.Random(seed)); }
 
+    /** setSeed: the sequence restarts as for a source made with this seed. */
+    public void method_43052(long seed) { random.setSeed(seed); }
     public int method_43048(int bound) { return random.nextInt(bound); }
     /** Uniform in [min, max], both inclusive. */
     public int method_43051(int min, int max) { return min + random.nextInt(max - min + 1); }

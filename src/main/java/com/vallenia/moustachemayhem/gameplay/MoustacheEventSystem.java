@@ -766,12 +766,12 @@ public class MoustacheEventSystem {
 
         // Give player the item in main hand safely (saving current held item)
         class_1799 currentItem = player.method_6047();
+        // The clutch item goes in the hand first, so the stored copy of the held stack cannot
+        // merge back into the hand slot that is then overwritten.
+        player.method_6122(class_1268.field_5808, clutchItem);
         if (!currentItem.method_7960()) {
-            // The held stack is copied before it is stored, because the main hand is overwritten
-            // right after.
             safelyStoreOrDrop(player, currentItem.method_7972());
         }
-        player.method_6122(class_1268.field_5808, clutchItem);
 
         // Launch player vertically upward
         player.method_5859(player.method_23317(), targetY, player.method_23321());
