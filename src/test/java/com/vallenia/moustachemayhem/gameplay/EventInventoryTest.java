@@ -2,18 +2,8 @@ package com.vallenia.moustachemayhem.gameplay;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-import net.minecraft.class_1268;
-import net.minecraft.class_1294;
-import net.minecraft.class_1542;
-import net.minecraft.class_1588;
-import net.minecraft.class_1661;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
-import net.minecraft.class_3222;
-import net.minecraft.class_9334;
+import java.util.*;
+import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
 /** Events that reorder, swap, drop or hand out the player's items. */
@@ -25,20 +15,20 @@ class EventInventoryTest extends EventTestBase {
         return stacks;
     }
 
-    private static class_3222 withHotbar(class_3222 p) {
+    private class_3222 withHotbar() {
+        class_3222 p = join();
         for (int i = 0; i < 9; i++) p.method_31548().method_5447(i, new class_1799(class_1802.field_8229, i + 1));
         return p;
     }
 
     @Test
     void hotbarShuffleAndEverythingGoesWrong() {
-        class_3222 p = withHotbar(join());
+        class_3222 p = withHotbar(), q = withHotbar();
         List<String> before = hotbar(p);
         fire(p, "HOTBAR_SHUFFLE");
-        assertNotEquals(before, hotbar(p)); // one order in 9! keeps it
+        assertNotEquals(before, hotbar(p)); // one order in 9! would stay
         assertEquals(Set.copyOf(before), Set.copyOf(hotbar(p)));
 
-        class_3222 q = withHotbar(join());
         fire(q, "EVERYTHING_GOES_WRONG");
         assertEquals(Set.copyOf(before), Set.copyOf(hotbar(q)));
         assertEquals(1, q.method_6112(class_1294.field_5911).method_5578());
@@ -48,34 +38,29 @@ class EventInventoryTest extends EventTestBase {
 
     @Test
     void handSwapAndDropOne() {
-        class_3222 p = join();
+        class_3222 p = join(), q = join();
         p.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8600));
         p.method_6122(class_1268.field_5810, new class_1799(class_1802.field_8229, 3));
         fire(p, "HELD_ITEM_SWAP");
         assertTrue(p.method_6047().method_31574(class_1802.field_8229) && p.method_6047().method_7947() == 3);
         assertTrue(p.method_6079().method_31574(class_1802.field_8600));
 
-        class_3222 q = join();
         q.method_31548().method_5447(20, new class_1799(class_1802.field_8229, 10));
         fire(q, "DROP_ONE_ITEM");
         assertEquals(9, q.method_31548().method_5438(20).method_7947());
-        class_1542 dropped = entities(class_1542.class, e -> true).get(0);
-        assertEquals(1, dropped.method_6983().method_7947());
-        assertTrue(dropped.method_6983().method_31574(class_1802.field_8229));
+        class_1799 dropped = first(class_1542.class).method_6983();
+        assertTrue(dropped.method_31574(class_1802.field_8229) && dropped.method_7947() == 1);
     }
 
     @Test
     void funnyItemIsStoredOrDroppedWhenFull() {
         Set<String> names = Set.of("§eEmergency Moustache Ration", "§eDefective Moustache", "§ePlastic Moustache Prop", "§eFake Moustache Residue");
-        class_3222 p = join();
+        class_3222 p = join(), full = join();
         fire(p, "RANDOM_FUNNY_ITEM");
         assertTrue(names.contains(p.method_31548().method_5438(0).method_57824(class_9334.field_49631).getString()));
 
-        class_3222 full = join();
-        class_1661 inv = full.method_31548();
-        for (int i = 0; i < 36; i++) inv.method_5447(i, new class_1799(class_1802.field_8634, 16));
+        for (int i = 0; i < 36; i++) full.method_31548().method_5447(i, new class_1799(class_1802.field_8634, 16));
         fire(full, "RANDOM_FUNNY_ITEM");
-        class_1542 dropped = entities(class_1542.class, e -> true).get(0);
-        assertTrue(names.contains(dropped.method_6983().method_57824(class_9334.field_49631).getString()));
+        assertTrue(names.contains(first(class_1542.class).method_6983().method_57824(class_9334.field_49631).getString()));
     }
 }

@@ -2,40 +2,29 @@ package com.vallenia.moustachemayhem.gameplay;
 
 import static com.vallenia.moustachemayhem.gameplay.MoustacheEventSystem.EventCategory.*;
 
-import com.vallenia.moustachemayhem.config.MoustacheConfig;
-import com.vallenia.moustachemayhem.entity.MoustacheEntity;
-import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
+import com.vallenia.moustachemayhem.entity.*;
 import com.vallenia.moustachemayhem.gameplay.MoustacheEventSystem.EventCategory;
-import com.vallenia.moustachemayhem.player.MoustacheManager;
-import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
-import java.nio.file.Files;
+import com.vallenia.moustachemayhem.player.*;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.*;
 import java.util.function.Predicate;
-import net.minecraft.class_1297;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_5819;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
+import net.minecraft.*;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import standin.ExampleHost;
 
 /** A fresh host per test; events are picked by seeding the player's own random source. */
 abstract class EventTestBase {
-    private static final AtomicInteger PLAYERS = new AtomicInteger();
-    /** The category pools in the order the issue lists them. */
+    private static int players;
     static final Map<EventCategory, List<String>> POOLS = Map.of(
-            COMMON, List.of("SPEED_BOOST", "JUMP_BOOST", "LOW_GRAVITY", "RANDOM_ROTATION", "GLOWING", "TINY_PLAYER",
-                    "GIANT_PLAYER", "CHICKEN_RAIN", "COW_SURPRISE", "VILLAGER_NOISE", "MOUSTACHE_TAUNT", "MOUSTACHE_SIZE_CHANGE"),
-            UNCOMMON, List.of("SPOOKY_CHILL", "NAUSEA", "CHAOTIC_SPEED", "LEVITATION", "HIGH_GRAVITY", "HOTBAR_SHUFFLE",
-                    "HELD_ITEM_SWAP", "DROP_ONE_ITEM", "RANDOM_FUNNY_ITEM", "ZOMBIE_AMBUSH", "CREEPER_SURPRISE", "SPIDER_ATTACK",
-                    "BABY_ZOMBIE", "FAKE_EXPLOSION", "LIGHTNING_STRIKE", "TIME_CHANGE", "THUNDERSTORM", "RANDOM_BLOCK_WALL",
-                    "MOUSTACHE_CLONES", "MOUSTACHE_INVISIBLE", "MOUSTACHE_TELEPORT"),
-            RARE, List.of("WATER_BUCKET_CLUTCH", "BOAT_CLUTCH", "HAY_BALE_CLUTCH", "COBWEB_CLUTCH", "SLIME_CLUTCH",
-                    "POWDER_SNOW_CLUTCH", "ENDER_PEARL_CLUTCH", "HALF_HEART_CHALLENGE", "MOUSTACHE_KNOCKBACK", "MOUSTACHE_FAKE_DEATH"),
+            COMMON, List.of(("SPEED_BOOST JUMP_BOOST LOW_GRAVITY RANDOM_ROTATION GLOWING TINY_PLAYER GIANT_PLAYER CHICKEN_RAIN"
+                    + " COW_SURPRISE VILLAGER_NOISE MOUSTACHE_TAUNT MOUSTACHE_SIZE_CHANGE").split(" ")),
+            UNCOMMON, List.of(("SPOOKY_CHILL NAUSEA CHAOTIC_SPEED LEVITATION HIGH_GRAVITY HOTBAR_SHUFFLE HELD_ITEM_SWAP"
+                    + " DROP_ONE_ITEM RANDOM_FUNNY_ITEM ZOMBIE_AMBUSH CREEPER_SURPRISE SPIDER_ATTACK BABY_ZOMBIE FAKE_EXPLOSION"
+                    + " LIGHTNING_STRIKE TIME_CHANGE THUNDERSTORM RANDOM_BLOCK_WALL MOUSTACHE_CLONES MOUSTACHE_INVISIBLE"
+                    + " MOUSTACHE_TELEPORT").split(" ")),
+            RARE, List.of(("WATER_BUCKET_CLUTCH BOAT_CLUTCH HAY_BALE_CLUTCH COBWEB_CLUTCH SLIME_CLUTCH POWDER_SNOW_CLUTCH"
+                    + " ENDER_PEARL_CLUTCH HALF_HEART_CHALLENGE MOUSTACHE_KNOCKBACK MOUSTACHE_FAKE_DEATH").split(" ")),
             VERY_RARE, List.of("MOUSTACHE_APOCALYPSE", "MOUSTACHE_BOSS", "EVERYTHING_GOES_WRONG"));
 
     @TempDir
@@ -50,21 +39,15 @@ abstract class EventTestBase {
         world = host.server.method_30002();
     }
 
-    @AfterEach
-    void defaultConfig() throws Exception {
-        Files.deleteIfExists(run.resolve("config/moustachemayhem.json"));
-        MoustacheConfig.load();
-    }
-
-    void config(String json) throws Exception {
-        Files.createDirectories(run.resolve("config"));
-        Files.writeString(run.resolve("config/moustachemayhem.json"), json);
-        MoustacheConfig.load();
-    }
-
-    /** A new player (its own recent-event history) standing at the origin on the floor. */
+    /** A new player (no recent events) at the origin on the floor, facing south (+z). */
     class_3222 join() {
-        return host.join("Ev" + PLAYERS.incrementAndGet(), 0);
+        return host.join("Ev" + ++players, 0);
+    }
+
+    class_3222 fired(String event) {
+        class_3222 p = join();
+        fire(p, event);
+        return p;
     }
 
     static PlayerMoustacheData data(class_3222 p) {
@@ -90,16 +73,20 @@ abstract class EventTestBase {
 
     /** The player's escaped moustache, two blocks east of it, tracked as the active entity. */
     MoustacheEntity moustache(class_3222 p) {
-        MoustacheEntity m = new MoustacheEntity(MoustacheEntityType.MOUSTACHE, p.method_51469());
-        m.method_5814(p.method_23317() + 2, p.method_23318(), p.method_23321());
+        MoustacheEntity m = new MoustacheEntity(MoustacheEntityType.MOUSTACHE, world);
+        m.method_5814(2, 0, 0);
         m.setOwnerUuid(p.method_5667());
-        p.method_51469().method_8649(m);
+        world.method_8649(m);
         data(p).setActiveEntityUuid(m.method_5667());
         return m;
     }
 
-    <T extends class_1297> List<T> entities(Class<T> type, Predicate<T> filter) {
+    <T> List<T> entities(Class<T> type, Predicate<T> filter) {
         return world.getEntities().stream().filter(type::isInstance).map(type::cast).filter(filter).toList();
+    }
+
+    <T> T first(Class<T> type) {
+        return entities(type, e -> true).get(0);
     }
 
     static String last(List<String> lines) {

@@ -2,11 +2,7 @@ package com.vallenia.moustachemayhem.gameplay;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import net.minecraft.class_1309;
-import net.minecraft.class_1538;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
-import net.minecraft.class_3222;
+import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
 /** Events that change the world's time, weather and blocks. */
@@ -15,36 +11,29 @@ class EventWorldTest extends EventTestBase {
     @Test
     void timeShiftStormAndLightning() {
         world.method_29199(1000);
-        fire(join(), "TIME_CHANGE");
+        fired("TIME_CHANGE");
         assertEquals(13000, world.method_8532());
-
-        fire(join(), "THUNDERSTORM");
+        fired("THUNDERSTORM");
         assertTrue(world.isRaining() && world.isThundering());
-
-        fire(join(), "LIGHTNING_STRIKE");
-        class_1538 bolt = entities(class_1538.class, b -> true).get(0);
-        assertTrue(bolt.isCosmetic());
-        assertEquals(10.0, bolt.method_23317(), 1e-9);
-        assertEquals(10.0, bolt.method_23321(), 1e-9);
+        fired("LIGHTNING_STRIKE");
+        class_1538 bolt = first(class_1538.class);
+        assertTrue(bolt.isCosmetic() && bolt.method_23317() == 10 && bolt.method_23321() == 10);
     }
 
     @Test
     void cobwebWallOnAirOnlyAndHarmlessExplosion() {
         // Facing south, the wall stands three blocks ahead at z=3, x -1..1, two blocks tall.
         world.method_8501(new class_2338(1, 1, 3), class_2246.field_10340.method_9564());
-        fire(join(), "RANDOM_BLOCK_WALL");
+        fired("RANDOM_BLOCK_WALL");
         for (int x = -1; x <= 1; x++) {
             for (int y = 0; y <= 1; y++) {
-                boolean stone = x == 1 && y == 1;
-                assertTrue(world.method_8320(new class_2338(x, y, 3)).method_27852(stone ? class_2246.field_10340 : class_2246.field_10343));
+                class_2248 expected = x == 1 && y == 1 ? class_2246.field_10340 : class_2246.field_10343;
+                assertTrue(world.method_8320(new class_2338(x, y, 3)).method_27852(expected));
             }
         }
-
-        class_3222 p = join();
-        fire(p, "FAKE_EXPLOSION");
-        assertTrue(world.particles.contains("minecraft:explosion_emitter"));
-        assertTrue(world.sounds.contains("minecraft:entity.generic.explode"));
+        fired("FAKE_EXPLOSION");
+        assertTrue(world.particles.contains("minecraft:explosion_emitter") && world.sounds.contains("minecraft:entity.generic.explode"));
         assertTrue(world.method_8320(new class_2338(0, -1, 0)).method_27852(class_2246.field_10340));
-        assertTrue(world.getEntities().stream().allMatch(e -> !(e instanceof class_1309 l) || l.method_6032() == l.method_6063()));
+        assertTrue(entities(class_1309.class, l -> l.method_6032() < l.method_6063()).isEmpty());
     }
 }
