@@ -19,6 +19,19 @@ public class class_11659 {
         submitted.add(new Submission(model, state, layer, matrices.peek(), light, overlay, color, model.method_63512().visibleParts()));
     }
 
+    /** One submitted item (as thrown items are drawn): the stack, pose matrix and light. */
+    public record ItemSubmission(class_1799 stack, float[] pose, int light) {}
+
+    private final List<ItemSubmission> items = new ArrayList<>();
+
+    /** Extra (the game's submitItem): records an item drawn at the current pose. */
+    public void submitItem(class_1799 stack, class_4587 matrices, int light) {
+        items.add(new ItemSubmission(stack, matrices.peek(), light));
+    }
+
+    /** Extra: every item submitted so far, in order. */
+    public List<ItemSubmission> getSubmittedItems() { return Collections.unmodifiableList(items); }
+
     /** Extra: everything submitted so far, in order. */
     public List<Submission> getSubmitted() { return Collections.unmodifiableList(submitted); }
 }

@@ -105,6 +105,7 @@ public class class_310 extends class_4093 {
             Map<class_5601, class_5607> layers = new LinkedHashMap<>();
             layers.put(class_572.LAYER, class_572.getTexturedModelData());
             layers.put(class_591.LAYER, class_572.getTexturedModelData());
+            layers.put(class_572.NOSED_LAYER, class_572.getTexturedModelData(true));
             EntityModelLayerRegistry.getLayers().forEach((layer, provider) -> layers.put(layer, provider.createModelData()));
             rendererContext = new class_5617.class_5618(new class_5599(layers));
         }
@@ -136,7 +137,8 @@ public class class_310 extends class_4093 {
         class_2960 id = class_7923.field_41177.getId(type);
         class_2960 texture = id == null ? class_2960.method_60656("textures/entity/unknown.png")
                 : class_2960.method_60655(id.method_12836(), "textures/entity/" + id.method_12832() + ".png");
-        return new class_927<>(context, new class_572<>(context.method_32167(class_572.LAYER)), 0.5F) {
+        class_5601 layer = type == class_1299.field_6077 ? class_572.NOSED_LAYER : class_572.LAYER;
+        return new class_927<>(context, new class_572<>(context.method_32167(layer)), 0.5F) {
             @Override
             public class_10042 method_55269() { return new class_10042(); }
 

@@ -16,12 +16,19 @@ public class class_572<S extends class_10042> extends class_583<S> implements cl
         leftLeg = root.method_32086("left_leg");
     }
 
+    /** Extra: the layer of villager-like mobs, whose head has a nose. */
+    public static final class_5601 NOSED_LAYER = new class_5601(class_2960.method_60656("villager"), "main");
+
     /** Extra: the biped part tree (64x64 texture). */
-    public static class_5607 getTexturedModelData() {
+    public static class_5607 getTexturedModelData() { return getTexturedModelData(false); }
+
+    /** Extra: the biped part tree, its head with a nose as villager-like heads have. */
+    public static class_5607 getTexturedModelData(boolean nose) {
         class_5609 data = new class_5609();
         class_5610 root = data.method_32111();
-        root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701)
-                .method_32117("hat", class_5606.method_32108().method_32101(32, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
+        class_5610 head = root.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
+        head.method_32117("hat", class_5606.method_32108().method_32101(32, 0).method_32097(-4, -8, -4, 8, 8, 8), class_5603.field_27701);
+        if (nose) head.method_32117("nose", class_5606.method_32108().method_32101(24, 0).method_32097(-1, -1, -6, 2, 4, 2), class_5603.method_32090(0, -2, 0));
         root.method_32117("body", class_5606.method_32108().method_32101(16, 16).method_32097(-4, 0, -2, 8, 12, 4), class_5603.field_27701);
         root.method_32117("right_arm", class_5606.method_32108().method_32101(40, 16).method_32097(-3, -2, -2, 4, 12, 4), class_5603.method_32090(-5, 2, 0));
         root.method_32117("left_arm", class_5606.method_32108().method_32101(40, 16).method_32097(-1, -2, -2, 4, 12, 4), class_5603.method_32090(5, 2, 0));

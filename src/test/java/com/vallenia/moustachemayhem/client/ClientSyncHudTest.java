@@ -1,0 +1,165 @@
+package com.vallenia.moustachemayhem.client;
+
+import static com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker.*;
+import static com.vallenia.moustachemayhem.client.ClientTestKit.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
+import com.vallenia.moustachemayhem.item.ModItems;
+import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
+import com.vallenia.moustachemayhem.player.MoustacheManager;
+import com.vallenia.moustachemayhem.player.MoustacheState;
+import java.awt.image.BufferedImage;
+import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.class_1268;
+import net.minecraft.class_332;
+import net.minecraft.class_3222;
+import net.minecraft.class_746;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import standin.ExampleHost;
+
+/** Jobs 1 and 3: what the server syncs reaches the client's tracker, and the HUD callback draws it. */
+class ClientSyncHudTest {
+    @TempDir
+    Path run;
+    private ExampleHost host;
+
+    @AfterEach
+    void restoreConfig() throws Exception {
+        restore(host);
+    }
+
+    private static int alpha(class_332 hud, int x, int y) {
+        return hud.image().getRGB(x, y) >>> 24;
+    }
+
+    @Test
+    void syncReachesClientThroughCodec() throws Exception {
+        host = new ExampleHost(run);
+        config(host, "{\"enableEvents\": false, \"escapeDuration\": 2}");
+        class_3222 anna = start(host, "SyncAnna");
+        class_3222 bert = host.join("SyncBert", 4);
+
+        host.runCommand(anna, "moustache madness 1");
+        assertEquals(1, localMadnessLevel);
+        assertEquals("NONE", lastEvent);
+        hold(anna, ModItems.GOLDEN_MOUSTACHE);
+        anna.useItem(class_1268.field_5808);
+        assertEquals("GOLDEN", getMoustacheStyle(anna.method_5667()));
+
+        host.runCommand(anna, "moustache escape");
+        List<MoustacheSyncPayload> sent = anna.field_13987.sentOfType(MoustacheSyncPayload.class);
+        assertEquals("ESCAPED", sent.get(sent.size() - 1).state());
+        assertEquals(MoustacheState.ESCAPED, localState);
+        assertEquals(2, localRemainingSeconds);
+        assertEquals(2, localMaxSeconds);
+        assertFalse(isMoustacheAttached(anna.method_5667()));
+        assertEquals("[!] YOUR MOUSTACHE ESCAPED!", bannerMessage);
+
+        for (int i = 0; i < 40; i++) host.tick();
+        assertEquals("FAIL", lastEvent);
+        assertEquals("[!] MISSED! 30s SECOND CHANCE! (Madness: 2)", bannerMessage);
+        assertEquals(40, localRemainingSeconds);
+
+        host.runCommand(anna, "moustache catch");
+        assertEquals("[!] MOUSTACHE BACK ON YOUR FACE!", bannerMessage);
+        assertEquals(MoustacheState.ATTACHED, localState);
+        assertTrue(isMoustacheAttached(anna.method_5667()));
+
+        // Another player's sync reaches this client as a tracking player: its own flag changes.
+        host.runCommand(bert, "moustache escape");
+        assertFalse(isMoustacheAttached(bert.method_5667()));
+        assertTrue(isMoustacheAttached(anna.method_5667()));
+
+        host.runCommand(anna, "moustache boss");
+        assertEquals("☠ EVOLVED MOUSTACHE MONSTROSITY AWAKENED! ☠", bannerMessage);
+        assertEquals(15, localMadnessLevel);
+        assertEquals(MAX_CINEMATIC_TICKS, cinematicTicks);
+        EvolvedMoustacheBossEntity boss = entities(host, EvolvedMoustacheBossEntity.class).get(0);
+        boss.method_64397(anna.method_51469(), anna.method_51469().method_48963().method_48802(anna), 10000.0F);
+        assertEquals("LOST", lastEvent);
+        assertEquals("☠ EVOLVED MOUSTACHE MONSTROSITY SLAIN! CLEAN SHAVEN! ☠", bannerMessage);
+        assertEquals("NONE", getMoustacheStyle(anna.method_5667()));
+        assertFalse(isMoustacheAttached(anna.method_5667()));
+    }
+
+    @Test
+    void secondChanceIsShownAsEscaped() throws Exception {
+        host = new ExampleHost(run);
+        config(host, "");
+        class_3222 cleo = start(host, "SyncCleo");
+        assertEquals(MoustacheState.ATTACHED, localState);
+        MoustacheManager.getInstance().getOrCreateData(cleo.method_5667()).setState(MoustacheState.SECOND_CHANCE);
+        host.runCommand(cleo, "moustache madness 3");
+        assertEquals(MoustacheState.ESCAPED, localState);
+        assertFalse(isMoustacheAttached(cleo.method_5667()));
+    }
+
+    @Test
+    void hudDrawsBadgeBannerAndCinematic() throws Exception {
+        host = new ExampleHost(run);
+        config(host, "");
+        class_3222 dora = start(host, "HudDora");
+        int cx = host.client.windowWidth / 2, bottom = host.client.windowHeight - 82;
+
+        host.runCommand(dora, "moustache madness 12");
+        host.runCommand(dora, "moustache escape");
+        class_332 hud = host.client.renderHud(1.0F);
+        assertEquals(List.of("01:00 | NIGHTMARE 12/15", "[!] YOUR MOUSTACHE ESCAPED!"), hud.texts);
+        // The badge sits at the bottom line, the banner's box 18 pixels above it.
+        assertTrue(alpha(hud, cx, bottom) > 0);
+        assertTrue(alpha(hud, cx, bottom - 21) > 0);
+
+        for (int i = 0; i < 100; i++) host.tick();
+        assertEquals(List.of("00:55 | NIGHTMARE 12/15"), host.client.renderHud(1.0F).texts);
+
+        host.runCommand(dora, "moustache madness 2");
+        assertEquals(List.of("00:55 | Madness 2/15"), host.client.renderHud(1.0F).texts);
+
+        host.runCommand(dora, "moustache catch");
+        hud = host.client.renderHud(1.0F);
+        assertEquals(List.of("[!] MOUSTACHE BACK ON YOUR FACE!"), hud.texts);
+        assertEquals(0, alpha(hud, cx, bottom - 21));
+        assertTrue(alpha(hud, cx, bottom - 3) > 0);
+
+        host.runCommand(dora, "moustache boss");
+        hud = host.client.renderHud(1.0F);
+        assertEquals(List.of("☠ MOUSTACHE APOCALYPSE: LEVEL 15 ☠", "EVOLVED MOUSTACHE MONSTROSITY AWAKENS",
+                "Weaken below 50% HP to capture with Moustache Catcher!", "01:00 | ☠ BOSS STAGE (15/15)",
+                "☠ EVOLVED MOUSTACHE MONSTROSITY AWAKENED! ☠"), hud.texts);
+        assertEquals(240, alpha(hud, 2, 2));
+        assertEquals(240, alpha(hud, 2, host.client.windowHeight - 3));
+    }
+
+    @Test
+    void hudDrawsNothingWhenOffHiddenOrWithoutPlayer() throws Exception {
+        host = new ExampleHost(run);
+        config(host, "");
+        class_3222 emil = start(host, "HudEmil");
+        host.runCommand(emil, "moustache escape");
+        assertFalse(host.client.renderHud(1.0F).texts.isEmpty());
+
+        config(host, "{\"enableEvents\": false, \"showHud\": false}");
+        assertBlank(host.client.renderHud(1.0F));
+        config(host, "");
+
+        host.client.field_1690.field_1842 = true;
+        assertBlank(host.client.renderHud(1.0F));
+        host.client.field_1690.field_1842 = false;
+
+        class_746 own = host.client.field_1724;
+        host.client.field_1724 = null;
+        assertBlank(host.client.renderHud(1.0F));
+        host.client.field_1724 = own;
+    }
+
+    private static void assertBlank(class_332 hud) {
+        BufferedImage image = hud.image();
+        assertTrue(hud.texts.isEmpty());
+        for (int y = 0; y < image.getHeight(); y += 2)
+            for (int x = 0; x < image.getWidth(); x += 2) assertEquals(0, image.getRGB(x, y) >>> 24);
+    }
+}
