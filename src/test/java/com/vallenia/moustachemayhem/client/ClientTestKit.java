@@ -53,9 +53,9 @@ final class ClientTestKit {
         player.method_6122(net.minecraft.class_1268.field_5808, new class_1799(item));
     }
 
-    /** The submissions of one model class in a render of an entity. */
+    /** The submissions of one model class in a render of an entity, half way into the tick. */
     static List<class_11659.Submission> submitted(ExampleHost host, class_1297 entity, Class<?> model) {
-        return host.client.renderEntity(entity, 0.0F).getSubmitted().stream()
+        return host.client.renderEntity(entity, 0.5F).getSubmitted().stream()
                 .filter(s -> model.isInstance(s.model())).collect(Collectors.toList());
     }
 }
