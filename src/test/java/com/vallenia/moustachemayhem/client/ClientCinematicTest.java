@@ -1,54 +1,26 @@
 package com.vallenia.moustachemayhem.client;
 
 import static com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker.*;
-import static com.vallenia.moustachemayhem.client.ClientTestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
-import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
-import java.nio.file.Path;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** Jobs 2 and 4: END_CLIENT_TICK fades banners and runs the boss cinematic; the camera orbits the boss. */
-class ClientCinematicTest {
-    @TempDir
-    Path run;
-    private ExampleHost host;
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        host.client.field_1690.field_1903.setPressed(false);
-        restore(host);
-    }
-
-    /** A boss appearing in the world as a summoned one does, without a sync of its own. */
-    private EvolvedMoustacheBossEntity summonBoss(class_3218 world, double x, double z) {
-        EvolvedMoustacheBossEntity boss = new EvolvedMoustacheBossEntity(MoustacheEntityType.EVOLVED_BOSS, world);
-        boss.method_5814(x, 0.0, z);
-        world.method_8649(boss);
-        return boss;
-    }
-
+class ClientCinematicTest extends ClientTestBase {
     @Test
     void clientTickFadesBannerAndStartsCinematicOncePerNearBoss() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 finn = start(host, "CineFinn");
+        class_3222 finn = start("CineFinn");
         host.runCommand(finn, "moustache escape");
         for (int i = 0; i < 10; i++) host.tick();
         assertEquals(90, bannerFadeTicks);
         host.runCommand(finn, "moustache catch");
 
-        summonBoss(finn.method_51469(), 45.0, 0.0);
+        summonBoss(finn.method_51469(), 45.0);
         host.tick();
-        assertFalse(isCinematicActive());
-
-        EvolvedMoustacheBossEntity boss = summonBoss(finn.method_51469(), 10.0, 0.0);
+        assertFalse(isCinematicActive(), "beyond 40 blocks");
+        EvolvedMoustacheBossEntity boss = summonBoss(finn.method_51469(), 10.0);
         host.tick();
         assertTrue(isCinematicActive());
         assertEquals(boss.method_5628(), cinematicBossId);
@@ -64,15 +36,13 @@ class ClientCinematicTest {
         host.client.field_1690.field_1903.setPressed(false);
         host.tick();
         assertTrue(boss.isSpawning());
-        assertEquals(0, cinematicTicks);
+        assertEquals(0, cinematicTicks, "once per boss");
     }
 
     @Test
     void cameraOrbitsBossAndAimsAtItsHeadUntilItIsGone() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 gina = start(host, "CineGina");
-        EvolvedMoustacheBossEntity boss = summonBoss(gina.method_51469(), 10.0, 0.0);
+        class_3222 gina = start("CineGina");
+        EvolvedMoustacheBossEntity boss = summonBoss(gina.method_51469(), 10.0);
         host.tick();
         host.client.renderWorld(0.5F);
         double[] cam = new double[5];

@@ -1,34 +1,15 @@
 package com.vallenia.moustachemayhem.client;
 
-import static com.vallenia.moustachemayhem.client.ClientTestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.vallenia.moustachemayhem.item.ModItems;
-import java.nio.file.Path;
 import java.util.List;
-import net.minecraft.class_11659;
-import net.minecraft.class_1268;
-import net.minecraft.class_1299;
-import net.minecraft.class_1308;
-import net.minecraft.class_3222;
-import net.minecraft.class_572;
-import org.junit.jupiter.api.AfterEach;
+import net.minecraft.*;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** Job 6: the feature layers the mod registers put a moustache on players' and named mobs' heads. */
-class ClientLayerTest {
+class ClientLayerTest extends ClientTestBase {
     private static final String TEX = "moustachemayhem:textures/entity/";
-    @TempDir
-    Path run;
-    private ExampleHost host;
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        restore(host);
-    }
-
     /** Where a layer's pose lies in its parent model's pose: {offset x, y, z, then the 3x3 rotation row by row}. */
     private static double[] relative(float[] parent, float[] layer) {
         double[] out = new double[12];
@@ -40,15 +21,13 @@ class ClientLayerTest {
         return out;
     }
 
-    private List<class_11659.Submission> moustaches(net.minecraft.class_1297 entity) {
-        return submitted(host, entity, PlayerMoustacheModel.class);
+    private List<class_11659.Submission> moustaches(class_1297 entity) {
+        return submitted(entity, PlayerMoustacheModel.class);
     }
 
     @Test
     void playerLayerFollowsAttachmentCosmeticAndVisibility() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 karl = start(host, "LayerKarl");
+        class_3222 karl = start("LayerKarl");
         class_3222 lena = host.join("LayerLena", 4);
         karl.method_36457(40.0F);
 
@@ -57,8 +36,7 @@ class ClientLayerTest {
         assertEquals(TEX + "moustache.png", natural.get(0).texture().toString());
         assertEquals(List.of("head", "head/moustacheNatural"), natural.get(0).visibleParts());
 
-        hold(karl, ModItems.GOLDEN_MOUSTACHE);
-        karl.useItem(class_1268.field_5808);
+        use(karl, ModItems.GOLDEN_MOUSTACHE);
         host.runCommand(karl, "moustache escape");
         List<class_11659.Submission> all = host.client.renderEntity(karl, 0.5F).getSubmitted();
         assertEquals(2, all.size());
@@ -82,9 +60,7 @@ class ClientLayerTest {
 
     @Test
     void mobLayerDrawsFakeMoustacheOnNamedMobsBelowTheNose() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 mila = start(host, "LayerMila");
+        class_3222 mila = start("LayerMila");
         class_1308 zombie = class_1299.field_6051.method_5883(mila.method_51469(), null);
         class_1308 villager = class_1299.field_6077.method_5883(mila.method_51469(), null);
         class_1308 plain = class_1299.field_6051.method_5883(mila.method_51469(), null);
@@ -94,7 +70,7 @@ class ClientLayerTest {
         for (class_1308 mob : List.of(zombie, villager, plain)) mila.method_51469().method_8649(mob);
 
         for (class_1308 mob : List.of(zombie, villager)) {
-            hold(mila, ModItems.FAKE_MOUSTACHE);
+            mila.method_6122(class_1268.field_5808, new class_1799(ModItems.FAKE_MOUSTACHE));
             mila.interactEntity(mob, class_1268.field_5808);
         }
         assertTrue(moustaches(plain).isEmpty());

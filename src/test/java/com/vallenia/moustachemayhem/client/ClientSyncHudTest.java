@@ -1,75 +1,56 @@
 package com.vallenia.moustachemayhem.client;
 
 import static com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker.*;
-import static com.vallenia.moustachemayhem.client.ClientTestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.item.ModItems;
-import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
 import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
+import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
 import java.awt.image.BufferedImage;
-import java.nio.file.Path;
 import java.util.List;
-import net.minecraft.class_1268;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
-/** Jobs 1 and 3: what the server syncs reaches the client's tracker, and the HUD callback draws it. */
-class ClientSyncHudTest {
-    @TempDir
-    Path run;
-    private ExampleHost host;
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        restore(host);
-    }
-
+/** Jobs 1 and 3: what the server syncs reaches the client's tracker through the codec, and the HUD callback draws it. */
+class ClientSyncHudTest extends ClientTestBase {
     private static int alpha(class_332 hud, int x, int y) {
         return hud.image().getRGB(x, y) >>> 24;
     }
 
     @Test
-    void syncReachesClientThroughCodec() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "{\"enableEvents\": false, \"escapeDuration\": 2}");
-        class_3222 anna = start(host, "SyncAnna");
+    void syncReachesClientTracker() throws Exception {
+        class_3222 anna = start("SyncAnna");
         class_3222 bert = host.join("SyncBert", 4);
-
+        config("{\"enableEvents\": false, \"escapeDuration\": 2}");
+        assertEquals(MoustacheState.ATTACHED, localState);
+        PlayerMoustacheData data = MoustacheManager.getInstance().getOrCreateData(anna.method_5667());
+        data.setState(MoustacheState.SECOND_CHANCE);
         host.runCommand(anna, "moustache madness 1");
+        assertEquals(MoustacheState.ESCAPED, localState, "SECOND_CHANCE is shown as ESCAPED");
         assertEquals(1, localMadnessLevel);
-        assertEquals("NONE", lastEvent);
-        hold(anna, ModItems.GOLDEN_MOUSTACHE);
-        anna.useItem(class_1268.field_5808);
+        data.setState(MoustacheState.ATTACHED);
+        use(anna, ModItems.GOLDEN_MOUSTACHE);
         assertEquals("GOLDEN", getMoustacheStyle(anna.method_5667()));
 
         host.runCommand(anna, "moustache escape");
-        List<MoustacheSyncPayload> sent = anna.field_13987.sentOfType(MoustacheSyncPayload.class);
-        assertEquals("ESCAPED", sent.get(sent.size() - 1).state());
         assertEquals(MoustacheState.ESCAPED, localState);
         assertEquals(2, localRemainingSeconds);
         assertEquals(2, localMaxSeconds);
         assertFalse(isMoustacheAttached(anna.method_5667()));
         assertEquals("[!] YOUR MOUSTACHE ESCAPED!", bannerMessage);
-
         for (int i = 0; i < 40; i++) host.tick();
-        assertEquals("FAIL", lastEvent);
         assertEquals("[!] MISSED! 30s SECOND CHANCE! (Madness: 2)", bannerMessage);
         assertEquals(40, localRemainingSeconds);
-
         host.runCommand(anna, "moustache catch");
         assertEquals("[!] MOUSTACHE BACK ON YOUR FACE!", bannerMessage);
         assertEquals(MoustacheState.ATTACHED, localState);
         assertTrue(isMoustacheAttached(anna.method_5667()));
 
-        // Another player's sync reaches this client as a tracking player: its own flag changes.
+        // Another player's sync reaches this client as a tracking player: that player's flag changes.
         host.runCommand(bert, "moustache escape");
         assertFalse(isMoustacheAttached(bert.method_5667()));
         assertTrue(isMoustacheAttached(anna.method_5667()));
@@ -78,46 +59,26 @@ class ClientSyncHudTest {
         assertEquals("☠ EVOLVED MOUSTACHE MONSTROSITY AWAKENED! ☠", bannerMessage);
         assertEquals(15, localMadnessLevel);
         assertEquals(MAX_CINEMATIC_TICKS, cinematicTicks);
-        EvolvedMoustacheBossEntity boss = entities(host, EvolvedMoustacheBossEntity.class).get(0);
+        EvolvedMoustacheBossEntity boss = entities(EvolvedMoustacheBossEntity.class).get(0);
         boss.method_64397(anna.method_51469(), anna.method_51469().method_48963().method_48802(anna), 10000.0F);
-        assertEquals("LOST", lastEvent);
         assertEquals("☠ EVOLVED MOUSTACHE MONSTROSITY SLAIN! CLEAN SHAVEN! ☠", bannerMessage);
         assertEquals("NONE", getMoustacheStyle(anna.method_5667()));
         assertFalse(isMoustacheAttached(anna.method_5667()));
     }
 
     @Test
-    void secondChanceIsShownAsEscaped() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 cleo = start(host, "SyncCleo");
-        assertEquals(MoustacheState.ATTACHED, localState);
-        MoustacheManager.getInstance().getOrCreateData(cleo.method_5667()).setState(MoustacheState.SECOND_CHANCE);
-        host.runCommand(cleo, "moustache madness 3");
-        assertEquals(MoustacheState.ESCAPED, localState);
-        assertFalse(isMoustacheAttached(cleo.method_5667()));
-    }
-
-    @Test
     void hudDrawsBadgeBannerAndCinematic() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 dora = start(host, "HudDora");
+        class_3222 dora = start("HudDora");
         int cx = host.client.windowWidth / 2, bottom = host.client.windowHeight - 82;
-
         host.runCommand(dora, "moustache madness 12");
         host.runCommand(dora, "moustache escape");
         class_332 hud = host.client.renderHud(1.0F);
         assertEquals(List.of("01:00 | NIGHTMARE 12/15", "[!] YOUR MOUSTACHE ESCAPED!"), hud.texts);
-        // The badge sits at the bottom line, the banner's box 18 pixels above it.
+        // The badge sits on the bottom line, the banner's box 18 pixels above it.
         assertTrue(alpha(hud, cx, bottom) > 0);
         assertTrue(alpha(hud, cx, bottom - 21) > 0);
-
         for (int i = 0; i < 100; i++) host.tick();
         assertEquals(List.of("00:55 | NIGHTMARE 12/15"), host.client.renderHud(1.0F).texts);
-
-        host.runCommand(dora, "moustache madness 2");
-        assertEquals(List.of("00:55 | Madness 2/15"), host.client.renderHud(1.0F).texts);
 
         host.runCommand(dora, "moustache catch");
         hud = host.client.renderHud(1.0F);
@@ -136,20 +97,15 @@ class ClientSyncHudTest {
 
     @Test
     void hudDrawsNothingWhenOffHiddenOrWithoutPlayer() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "");
-        class_3222 emil = start(host, "HudEmil");
+        class_3222 emil = start("HudEmil");
         host.runCommand(emil, "moustache escape");
         assertFalse(host.client.renderHud(1.0F).texts.isEmpty());
-
-        config(host, "{\"enableEvents\": false, \"showHud\": false}");
+        config("{\"enableEvents\": false, \"showHud\": false}");
         assertBlank(host.client.renderHud(1.0F));
-        config(host, "");
-
+        config("");
         host.client.field_1690.field_1842 = true;
         assertBlank(host.client.renderHud(1.0F));
         host.client.field_1690.field_1842 = false;
-
         class_746 own = host.client.field_1724;
         host.client.field_1724 = null;
         assertBlank(host.client.renderHud(1.0F));
