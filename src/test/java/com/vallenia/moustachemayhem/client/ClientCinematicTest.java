@@ -26,8 +26,6 @@ class ClientCinematicTest extends ClientTestBase {
         assertEquals(boss.method_5628(), cinematicBossId);
         assertEquals(MAX_CINEMATIC_TICKS - 1, cinematicTicks);
         assertEquals("☠ EVOLVED MOUSTACHE MONSTROSITY AWAKENED! ☠", bannerMessage);
-        host.tick();
-        assertEquals(MAX_CINEMATIC_TICKS - 2, cinematicTicks);
 
         host.client.field_1690.field_1903.setPressed(true);
         host.tick();

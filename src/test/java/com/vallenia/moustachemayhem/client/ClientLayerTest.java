@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 /** Job 6: the feature layers the mod registers put a moustache on players' and named mobs' heads. */
 class ClientLayerTest extends ClientTestBase {
     private static final String TEX = "moustachemayhem:textures/entity/";
+
     /** Where a layer's pose lies in its parent model's pose: {offset x, y, z, then the 3x3 rotation row by row}. */
     private static double[] relative(float[] parent, float[] layer) {
         double[] out = new double[12];
@@ -21,20 +22,15 @@ class ClientLayerTest extends ClientTestBase {
         return out;
     }
 
-    private List<class_11659.Submission> moustaches(class_1297 entity) {
-        return submitted(entity, PlayerMoustacheModel.class);
-    }
-
     @Test
     void playerLayerFollowsAttachmentCosmeticAndVisibility() throws Exception {
         class_3222 karl = start("LayerKarl");
         class_3222 lena = host.join("LayerLena", 4);
         karl.method_36457(40.0F);
 
-        List<class_11659.Submission> natural = moustaches(lena);
-        assertEquals(1, natural.size());
-        assertEquals(TEX + "moustache.png", natural.get(0).texture().toString());
-        assertEquals(List.of("head", "head/moustacheNatural"), natural.get(0).visibleParts());
+        class_11659.Submission natural = one(lena, PlayerMoustacheModel.class);
+        assertEquals(TEX + "moustache.png", natural.texture().toString());
+        assertEquals(List.of("head", "head/moustacheNatural"), natural.visibleParts());
 
         use(karl, ModItems.GOLDEN_MOUSTACHE);
         host.runCommand(karl, "moustache escape");
@@ -51,11 +47,11 @@ class ClientLayerTest extends ClientTestBase {
         assertEquals(Math.sin(Math.toRadians(40)), rel[10], 1e-5);
 
         host.runCommand(lena, "moustache escape");
-        assertTrue(moustaches(lena).isEmpty(), "escaped without a cosmetic");
+        assertTrue(submitted(lena, PlayerMoustacheModel.class).isEmpty(), "escaped without a cosmetic");
         host.runCommand(lena, "moustache catch");
-        assertEquals(1, moustaches(lena).size());
+        assertEquals(1, submitted(lena, PlayerMoustacheModel.class).size());
         lena.method_5648(true);
-        assertTrue(moustaches(lena).isEmpty(), "invisible");
+        assertTrue(submitted(lena, PlayerMoustacheModel.class).isEmpty(), "invisible");
     }
 
     @Test
@@ -73,7 +69,7 @@ class ClientLayerTest extends ClientTestBase {
             mila.method_6122(class_1268.field_5808, new class_1799(ModItems.FAKE_MOUSTACHE));
             mila.interactEntity(mob, class_1268.field_5808);
         }
-        assertTrue(moustaches(plain).isEmpty());
+        assertTrue(submitted(plain, PlayerMoustacheModel.class).isEmpty());
         assertEquals("Gentleman Zombie 🥸", zombie.method_5797().getString());
 
         for (class_1308 mob : List.of(zombie, villager)) {

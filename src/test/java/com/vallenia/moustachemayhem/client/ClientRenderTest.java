@@ -51,8 +51,7 @@ class ClientRenderTest extends ClientTestBase {
         float[] m = s.pose();
         assertEquals(1.25, Math.sqrt(m[0] * m[0] + m[4] * m[4] + m[8] * m[8]), 1e-4);
         class_630 body = s.model().method_63512().method_32086("body"), armRight = body.method_32086("arm_right");
-        assertEquals((1.0F - boss.getSpawnProgress(0.5F)) * 18.0F, body.field_3656, 1e-4, "sunk while spawning");
-        assertTrue(body.field_3656 > 17.0F);
+        assertEquals(18.0F - 18.0F * 0.5F / 70.0F, body.field_3656, 1e-4, "sunk while spawning");
 
         for (int i = 0; i < 70; i++) host.tick();
         boss.method_5942().method_6337(20.0, 0.0, 0.0, 1.0);

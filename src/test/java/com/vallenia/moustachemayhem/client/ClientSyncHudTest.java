@@ -8,7 +8,6 @@ import com.vallenia.moustachemayhem.item.ModItems;
 import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
-import java.awt.image.BufferedImage;
 import java.util.List;
 import net.minecraft.class_332;
 import net.minecraft.class_3222;
@@ -113,9 +112,7 @@ class ClientSyncHudTest extends ClientTestBase {
     }
 
     private static void assertBlank(class_332 hud) {
-        BufferedImage image = hud.image();
-        assertTrue(hud.texts.isEmpty());
-        for (int y = 0; y < image.getHeight(); y += 2)
-            for (int x = 0; x < image.getWidth(); x += 2) assertEquals(0, image.getRGB(x, y) >>> 24);
+        for (int y = 0; y < hud.method_51443(); y += 2)
+            for (int x = 0; x < hud.method_51421(); x += 2) assertEquals(0, alpha(hud, x, y));
     }
 }

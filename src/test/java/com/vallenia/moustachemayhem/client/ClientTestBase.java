@@ -47,7 +47,7 @@ abstract class ClientTestBase {
         return player;
     }
 
-    <T extends class_1297> List<T> entities(Class<T> type) {
+    <T> List<T> entities(Class<T> type) {
         return host.server.method_30002().getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
