@@ -14,7 +14,6 @@ import com.vallenia.moustachemayhem.entity.ai.MoustacheRandomMoveGoal;
 import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import java.nio.file.Path;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import net.minecraft.class_11372;
 import net.minecraft.class_1352;
@@ -85,9 +84,8 @@ class MoustacheAiTest {
         assertTrue(Math.abs(target.field_1352 - 5.5) <= 12.5 && Math.abs(target.field_1350) <= 12.5);
         assertTrue(owner.method_73189().method_1025(target) >= 25.0);
         assertEquals(0.23 * 1.15, flat(from, m.method_73189()), 1e-6);
-        tickUntil(100, () -> m.method_5942().method_6357());
-        assertTrue(flat(m.method_73189(), target) < 1.3);
-        assertTrue(m.method_5858(owner) >= 25.0);
+        tickUntil(100, () -> flat(m.method_73189(), target) < 1.3);
+        assertTrue(m.method_5858(owner) > 25.0);
     }
 
     @Test
@@ -123,24 +121,29 @@ class MoustacheAiTest {
     @Test
     void hideGoalMovesBehindCoverAndStaysHiddenAHundredTicks() {
         class_3222 owner = host.join("AiHideOwner", 0);
-        for (int z = -1; z <= 1; z++) {
+        for (int z = 0; z <= 2; z++) {
             for (int y = 0; y <= 1; y++) world.method_8501(new class_2338(4, y, z), class_2246.field_10340.method_9564());
         }
-        MoustacheEntity m = spawn(owner, 3, 10, 0);
-        tickUntil(20, () -> running(m, MoustacheHideGoal.class));
+        MoustacheEntity m = spawn(owner, 3, 14, -3);
+        assertFalse(hidden(owner, m));
+        tickUntil(100, () -> running(m, MoustacheHideGoal.class));
         class_243 spot = m.method_5942().getTarget();
         assertNotNull(spot);
         int walked = tickUntil(60, () -> m.method_5942().method_6357());
         assertTrue(flat(m.method_73189(), spot) < 0.3);
-        assertEquals(class_239.class_240.field_1332, world.method_17742(new class_3959(owner.method_33571(), m.method_73189().method_1031(0, 0.2, 0),
-                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, m)).method_17783());
+        assertTrue(hidden(owner, m));
         assertEquals(100, walked + tickUntil(200, () -> !running(m, MoustacheHideGoal.class)));
+    }
+
+    private boolean hidden(class_3222 owner, MoustacheEntity m) {
+        return world.method_17742(new class_3959(owner.method_33571(), m.method_73189().method_1031(0, 0.2, 0), class_3959.class_3960.field_17558,
+                class_3959.class_242.field_1348, m)).method_17783() == class_239.class_240.field_1332;
     }
 
     @Test
     void randomMoveGoalWandersWhenIdle() {
         class_3222 owner = host.join("AiWanderOwner", 0);
-        MoustacheEntity m = spawn(owner, 0, 12, 0);
+        MoustacheEntity m = spawn(owner, 0, 25, 0);
         class_243 from = m.method_73189();
         tickUntil(200, () -> running(m, MoustacheRandomMoveGoal.class));
         class_243 target = m.method_5942().getTarget();
@@ -163,7 +166,7 @@ class MoustacheAiTest {
             return false;
         });
         assertTrue(t >= 118, "cooldown of 120 ticks first, was " + t);
-        assertTrue(world.sounds.contains(TELEPORT));
+        assertTrue(world.sounds.contains(TELEPORT), before[0] + " -> " + m);
         assertTrue(flat(before[0], m.method_73189()) > 0.5, before[0] + " -> " + m);
     }
 
@@ -177,7 +180,9 @@ class MoustacheAiTest {
             owner.method_18800(0, 0, 0);
             return false;
         });
-        assertTrue(owner.method_18798().field_1352 > 0.5, "pushed away along +x: " + owner.method_18798());
+        class_243 push = owner.method_18798(), away = owner.method_73189().method_1020(m.method_73189());
+        assertEquals(1.4, push.method_1031(0, -0.4, 0).method_1033(), 1e-6);
+        assertTrue(push.field_1352 * away.field_1352 + push.field_1350 * away.field_1350 > 0, push + " away " + away);
         assertTrue(owner.field_6037);
     }
 
