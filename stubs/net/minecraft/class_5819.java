@@ -19,6 +19,4 @@ public class class_5819 {
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }
     public double method_43059() { return random.nextGaussian(); }
-    /** Extra for runs that need repeatable rolls. */
-    public void setSeed(long seed) { random.setSeed(seed); }
 }

@@ -48,7 +48,7 @@ class MoustacheAiTest {
 
     private MoustacheEntity spawn(class_3222 owner, int madness, double x, double z) {
         MoustacheEntity m = new MoustacheEntity(MoustacheEntityType.MOUSTACHE, world);
-        m.field_5974.setSeed(42);
+        m.field_5974.method_43052(42);
         m.method_5814(x, 0, z);
         m.setOwnerUuid(owner.method_5667());
         m.setMadnessLevel(madness);
