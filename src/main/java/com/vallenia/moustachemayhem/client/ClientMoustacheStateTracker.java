@@ -204,8 +204,9 @@ public class ClientMoustacheStateTracker {
             }
         }
 
-        // Scan for a spawning boss within 40 blocks that has not had its cinematic yet
-        if (cinematicTicks <= 0 && mc.field_1724 != null && mc.field_1687 != null) {
+        // Scan for a spawning boss within 40 blocks that has not had its cinematic yet; a timer
+        // started by a boss sync has no boss yet, so it does not stop the scan.
+        if ((cinematicTicks <= 0 || cinematicBossId == -1) && mc.field_1724 != null && mc.field_1687 != null) {
             List<EvolvedMoustacheBossEntity> bosses = mc.field_1687.method_18467(EvolvedMoustacheBossEntity.class, mc.field_1724.method_5829().method_1014(40.0));
             for (EvolvedMoustacheBossEntity boss : bosses) {
                 // lastSeenBossId stops the same spawning boss from retriggering every tick. Only

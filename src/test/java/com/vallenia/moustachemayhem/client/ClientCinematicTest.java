@@ -40,8 +40,12 @@ class ClientCinematicTest extends ClientTestBase {
     @Test
     void cameraOrbitsBossAndAimsAtItsHeadUntilItIsGone() throws Exception {
         class_3222 gina = start("CineGina");
-        EvolvedMoustacheBossEntity boss = summonBoss(gina.method_51469(), 10.0);
+        // The boss the mod spawns itself comes with its BOSS_SUMMON sync, which starts the timer first.
+        host.runCommand(gina, "moustache boss");
         host.tick();
+        EvolvedMoustacheBossEntity boss = (EvolvedMoustacheBossEntity) gina.method_51469().method_66347(
+                com.vallenia.moustachemayhem.player.MoustacheManager.getInstance().getOrCreateData(gina.method_5667()).getActiveEntityUuid());
+        assertTrue(isCinematicActive());
         host.client.renderWorld(0.5F);
         double[] cam = new double[5];
         // What CameraMixin adds at the end of Camera.update.
@@ -49,7 +53,8 @@ class ClientCinematicTest extends ClientTestBase {
 
         double dx = boss.method_23317() - cam[0], dy = boss.method_23318() + 1.7 - cam[1], dz = boss.method_23321() - cam[2];
         assertEquals(5.2, Math.hypot(dx, dz), 1e-6);
-        assertTrue(dx > 5.0, "the orbit starts on the player's side");
+        assertTrue((cam[0] - boss.method_23317()) * (gina.method_23317() - boss.method_23317())
+                + (cam[2] - boss.method_23321()) * (gina.method_23321() - boss.method_23321()) > 0, "the orbit starts on the player's side");
         assertTrue(cam[1] > boss.method_23318() + 1.2 && cam[1] < boss.method_23318() + 1.9);
         double yaw = Math.toRadians(cam[3]), pitch = Math.toRadians(cam[4]), len = Math.sqrt(dx * dx + dy * dy + dz * dz);
         assertEquals(dx / len, -Math.sin(yaw) * Math.cos(pitch), 1e-4);
