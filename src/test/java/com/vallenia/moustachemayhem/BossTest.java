@@ -1,17 +1,12 @@
 package com.vallenia.moustachemayhem;
 
-import static com.vallenia.moustachemayhem.CatchMoustacheTest.data;
-import static com.vallenia.moustachemayhem.CatchMoustacheTest.lastSyncEvent;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
 import com.vallenia.moustachemayhem.item.ModItems;
 import com.vallenia.moustachemayhem.player.MoustacheState;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.class_1268;
@@ -24,38 +19,20 @@ import net.minecraft.class_1893;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2629;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5903;
 import net.minecraft.class_5904;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** The evolved boss: its intro, fight and boss bar; catching it; killing it. */
-class BossTest {
+class BossTest extends HostTestBase {
     static final List<String> ABILITY_SOUNDS = List.of("minecraft:item.trident.throw", "minecraft:entity.evoker.cast_spell",
             "moustachemayhem:moustache_teleport", "minecraft:event.raid.horn");
-    @TempDir
-    Path run;
-    ExampleHost host;
-    class_3218 world;
 
     @BeforeEach
     void start() throws Exception {
-        host = new ExampleHost(run);
-        world = host.server.method_30002();
-        Files.createDirectories(run.resolve("config"));
-        Files.writeString(run.resolve("config/moustachemayhem.json"), "{\"enableEvents\": false}");
-        MoustacheConfig.load();
-    }
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        Files.delete(run.resolve("config/moustachemayhem.json"));
-        MoustacheConfig.load();
+        newHost(EVENTS_OFF);
     }
 
     /** At madness 15 the escape is the boss, spawned next to the player. */
@@ -66,7 +43,7 @@ class BossTest {
 
     List<String> tick(int n) {
         int from = world.sounds.size();
-        for (int i = 0; i < n; i++) host.tick();
+        tick(host, n);
         return new ArrayList<>(world.sounds.subList(from, world.sounds.size()));
     }
 
@@ -164,7 +141,7 @@ class BossTest {
         assertEquals(List.of("1 " + ModItems.GOLDEN_MOUSTACHE, "8 " + class_1802.field_8477, "4 " + class_1802.field_8463), drops);
         assertEquals(1, p.field_13987.sentOfType(class_5904.class).size());
         assertEquals(1, p.field_13987.sentOfType(class_5903.class).size());
-        assertEquals("CATCH", lastSyncEvent(p));
+        assertEquals("CATCH", lastSync(p).eventType());
     }
 
     @Test
@@ -182,7 +159,7 @@ class BossTest {
         p.interactEntity(boss, class_1268.field_5808);
         assertTrue(boss.method_31481());
         assertEquals(1, data(p).getMadnessLevel());
-        assertEquals("CATCH", lastSyncEvent(p));
+        assertEquals("CATCH", lastSync(p).eventType());
     }
 
     @Test
@@ -205,7 +182,7 @@ class BossTest {
         assertTrue(xp >= 500, "experience: " + xp);
         assertTrue(p.field_13987.sentOfType(class_5904.class).get(0).text().getString().contains("SLAIN"));
         assertEquals(1, p.field_13987.sentOfType(class_5903.class).size());
-        assertEquals("LOST", lastSyncEvent(p));
+        assertEquals("LOST", lastSync(p).eventType());
     }
 
     @Test
@@ -224,6 +201,6 @@ class BossTest {
         world.method_8649(second);
         second.method_64419(world.method_48963().method_48830(), 1000); // not a player's doing
         assertEquals(MoustacheState.LOST, data(owner).getState());
-        assertEquals("LOST", lastSyncEvent(owner));
+        assertEquals("LOST", lastSync(owner).eventType());
     }
 }

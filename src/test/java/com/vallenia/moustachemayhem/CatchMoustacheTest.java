@@ -7,12 +7,8 @@ import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.gameplay.EffectManager;
 import com.vallenia.moustachemayhem.item.ModItems;
-import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
-import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Random;
 import java.util.function.DoublePredicate;
@@ -23,30 +19,14 @@ import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_5819;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** Catching a runaway moustache with the Moustache Catcher and by hand. */
-class CatchMoustacheTest {
-    @TempDir
-    Path run;
-    ExampleHost host;
-
+class CatchMoustacheTest extends HostTestBase {
     @BeforeEach
     void start() throws Exception {
-        host = new ExampleHost(run);
-        Files.createDirectories(run.resolve("config"));
-        Files.writeString(run.resolve("config/moustachemayhem.json"), "{\"enableEvents\": false}");
-        MoustacheConfig.load();
-    }
-
-    @AfterEach
-    void restoreConfig() throws Exception {
-        Files.delete(run.resolve("config/moustachemayhem.json"));
-        MoustacheConfig.load();
+        newHost(EVENTS_OFF);
     }
 
     /** Seeds the random source so that its next float satisfies the test. */
@@ -54,10 +34,6 @@ class CatchMoustacheTest {
         long seed = 0;
         while (!wanted.test(new Random(seed).nextFloat())) seed++;
         random.method_43052(seed);
-    }
-
-    static PlayerMoustacheData data(class_3222 p) {
-        return MoustacheManager.getInstance().getOrCreateData(p.method_5667());
     }
 
     /** The player's moustache escapes at the given madness; returns the real moustache (decoys stay around it). */
@@ -77,11 +53,6 @@ class CatchMoustacheTest {
         p.method_5814(m.method_23317() + 1.0, m.method_23318(), m.method_23321());
     }
 
-    static String lastSyncEvent(class_3222 p) {
-        List<MoustacheSyncPayload> sent = p.field_13987.sentOfType(MoustacheSyncPayload.class);
-        return sent.get(sent.size() - 1).eventType();
-    }
-
     @Test
     void catcherCatchesOwnNearestMoustacheAndIgnoresOthers() {
         class_3222 p = host.join("CatchOwner", 4);
@@ -92,7 +63,7 @@ class CatchMoustacheTest {
 
         MoustacheEntity own = escape(p, 5);
         assertEquals(1, decoys(p).size());
-        for (int i = 0; i < 20; i++) host.tick(); // one second of chase: penalties are on
+        tick(host, 20); // one second of chase: penalties are on
         assertTrue(p.method_6059(class_1294.field_5909));
         assertTrue(p.method_5996(class_5134.field_47760).method_6196(EffectManager.SHRINK_MODIFIER_ID));
 
@@ -115,7 +86,7 @@ class CatchMoustacheTest {
         assertTrue(decoys(p).isEmpty());
         assertTrue(foreign.method_5805());
         assertTrue(p.chat.get(p.chat.size() - 1).contains("MOUSTACHE RECOVERED"));
-        assertEquals("CATCH", lastSyncEvent(p));
+        assertEquals("CATCH", lastSync(p).eventType());
         assertEquals("CATCH", ClientMoustacheStateTracker.lastEvent, "the client's own player");
         assertTrue(ClientMoustacheStateTracker.isMoustacheAttached(p.method_5667()));
         assertEquals(1, catcher.method_7919());
@@ -157,7 +128,7 @@ class CatchMoustacheTest {
         assertFalse(m.method_5805());
         assertEquals(MoustacheState.ATTACHED, data(p).getState());
         assertEquals(4, data(p).getMadnessLevel());
-        assertEquals("CATCH", lastSyncEvent(p));
+        assertEquals("CATCH", lastSync(p).eventType());
     }
 
     @Test

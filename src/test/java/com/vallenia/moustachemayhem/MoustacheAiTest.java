@@ -11,9 +11,7 @@ import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
 import com.vallenia.moustachemayhem.entity.ai.MoustacheHideGoal;
 import com.vallenia.moustachemayhem.entity.ai.MoustachePanicGoal;
 import com.vallenia.moustachemayhem.entity.ai.MoustacheRandomMoveGoal;
-import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
-import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 import net.minecraft.class_11372;
 import net.minecraft.class_1352;
@@ -21,29 +19,20 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3959;
 import net.minecraft.class_5134;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** The runaway moustache's goals and tick, run by the stand-in world's ticks with its owner nearby. */
-class MoustacheAiTest {
+class MoustacheAiTest extends HostTestBase {
     private static final String TELEPORT = "moustachemayhem:moustache_teleport";
-
-    @TempDir
-    Path run;
-    ExampleHost host;
-    class_3218 world;
 
     @BeforeEach
     void start() {
-        host = new ExampleHost(run);
+        newHost();
         host.server.start();
-        world = host.server.method_30002();
     }
 
     private MoustacheEntity spawn(class_3222 owner, int madness, double x, double z) {
@@ -191,7 +180,7 @@ class MoustacheAiTest {
         for (boolean dies : new boolean[] {false, true}) {
             class_3222 owner = host.join(dies ? "AiDeathOwner" : "AiVoidOwner", 4);
             host.runCommand(owner, "moustache forceEscape " + owner.method_5477().getString());
-            var data = MoustacheManager.getInstance().getOrCreateData(owner.method_5667());
+            var data = data(owner);
             assertEquals(MoustacheState.ESCAPED, data.getState());
             MoustacheEntity m = (MoustacheEntity) world.method_66347(data.getActiveEntityUuid());
             if (dies) m.method_64419(world.method_48963().outOfWorld(), 10.0F);

@@ -13,7 +13,7 @@ class ClientCinematicTest extends ClientTestBase {
     void clientTickFadesBannerAndStartsCinematicOncePerNearBoss() throws Exception {
         class_3222 finn = start("CineFinn");
         host.runCommand(finn, "moustache escape");
-        for (int i = 0; i < 10; i++) host.tick();
+        tick(host, 10);
         assertEquals(90, bannerFadeTicks);
         host.runCommand(finn, "moustache catch");
 
@@ -43,8 +43,7 @@ class ClientCinematicTest extends ClientTestBase {
         // The boss the mod spawns itself comes with its BOSS_SUMMON sync, which starts the timer first.
         host.runCommand(gina, "moustache boss");
         host.tick();
-        EvolvedMoustacheBossEntity boss = (EvolvedMoustacheBossEntity) gina.method_51469().method_66347(
-                com.vallenia.moustachemayhem.player.MoustacheManager.getInstance().getOrCreateData(gina.method_5667()).getActiveEntityUuid());
+        EvolvedMoustacheBossEntity boss = (EvolvedMoustacheBossEntity) gina.method_51469().method_66347(data(gina).getActiveEntityUuid());
         assertTrue(isCinematicActive());
         host.client.renderWorld(0.5F);
         double[] cam = new double[5];

@@ -53,9 +53,9 @@ class ClientRenderTest extends ClientTestBase {
         class_630 body = s.model().method_63512().method_32086("body"), armRight = body.method_32086("arm_right");
         assertEquals(18.0F - 18.0F * 0.5F / 70.0F, body.field_3656, 1e-4, "sunk while spawning");
 
-        for (int i = 0; i < 70; i++) host.tick();
+        tick(host, 70);
         boss.method_5942().method_6337(20.0, 0.0, 0.0, 1.0);
-        for (int i = 0; i < 3; i++) host.tick();
+        tick(host, 3);
         one(boss, EvolvedMoustacheBossModel.class);
         float pos = boss.field_42108.method_48572(0.5F) * 0.9F, amount = Math.min(1.0F, boss.field_42108.method_48570(0.5F) * 1.2F);
         assertTrue(amount > 0.1F);

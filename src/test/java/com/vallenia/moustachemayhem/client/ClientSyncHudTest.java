@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.item.ModItems;
-import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
 import java.util.List;
@@ -26,7 +25,7 @@ class ClientSyncHudTest extends ClientTestBase {
         class_3222 bert = host.join("SyncBert", 4);
         config("{\"enableEvents\": false, \"escapeDuration\": 2}");
         assertEquals(MoustacheState.ATTACHED, localState);
-        PlayerMoustacheData data = MoustacheManager.getInstance().getOrCreateData(anna.method_5667());
+        PlayerMoustacheData data = data(anna);
         data.setState(MoustacheState.SECOND_CHANCE);
         host.runCommand(anna, "moustache madness 1");
         assertEquals(MoustacheState.ESCAPED, localState, "SECOND_CHANCE is shown as ESCAPED");
@@ -41,7 +40,7 @@ class ClientSyncHudTest extends ClientTestBase {
         assertEquals(2, localMaxSeconds);
         assertFalse(isMoustacheAttached(anna.method_5667()));
         assertEquals("[!] YOUR MOUSTACHE ESCAPED!", bannerMessage);
-        for (int i = 0; i < 40; i++) host.tick();
+        tick(host, 40);
         assertEquals("[!] MISSED! 30s SECOND CHANCE! (Madness: 2)", bannerMessage);
         assertEquals(40, localRemainingSeconds);
         host.runCommand(anna, "moustache catch");
@@ -76,7 +75,7 @@ class ClientSyncHudTest extends ClientTestBase {
         // The badge sits on the bottom line, the banner's box 18 pixels above it.
         assertTrue(alpha(hud, cx, bottom) > 0);
         assertTrue(alpha(hud, cx, bottom - 21) > 0);
-        for (int i = 0; i < 100; i++) host.tick();
+        tick(host, 100);
         assertEquals(List.of("00:55 | NIGHTMARE 12/15"), host.client.renderHud(1.0F).texts);
 
         host.runCommand(dora, "moustache catch");
@@ -101,7 +100,7 @@ class ClientSyncHudTest extends ClientTestBase {
         assertFalse(host.client.renderHud(1.0F).texts.isEmpty());
         config("{\"enableEvents\": false, \"showHud\": false}");
         assertBlank(host.client.renderHud(1.0F));
-        config("");
+        config(EVENTS_OFF);
         host.client.field_1690.field_1842 = true;
         assertBlank(host.client.renderHud(1.0F));
         host.client.field_1690.field_1842 = false;

@@ -2,42 +2,23 @@ package com.vallenia.moustachemayhem.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.vallenia.moustachemayhem.config.MoustacheConfig;
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
-/** Set-up shared by the client tests: a fresh host per test, its config, and small look-ups. */
-abstract class ClientTestBase {
-    @TempDir
-    Path run;
-    ExampleHost host;
-
-    /** Writes moustachemayhem.json in the host's config folder (random events off unless given) and reloads it. */
-    void config(String json) throws Exception {
-        Path file = host.runDir.resolve("config").resolve("moustachemayhem.json");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, json.isEmpty() ? "{\"enableEvents\": false}" : json);
-        MoustacheConfig.load();
-    }
-
+/** Set-up shared by the client tests: a fresh host per test (see HostTestBase), its client's keys, and small look-ups. */
+abstract class ClientTestBase extends HostTestBase {
     @AfterEach
-    void restoreDefaults() throws Exception {
-        Files.deleteIfExists(host.runDir.resolve("config").resolve("moustachemayhem.json"));
-        MoustacheConfig.load();
+    void releaseJumpKey() {
         host.client.field_1690.field_1903.setPressed(false);
     }
 
     /** A started server with the client's own player joined; the tracker's statics (one JVM) start quiet. */
     class_3222 start(String name) throws Exception {
-        host = new ExampleHost(run);
-        config("");
+        newHost(EVENTS_OFF);
         ClientMoustacheStateTracker.cinematicTicks = 0;
         ClientMoustacheStateTracker.cinematicBossId = -1;
         ClientMoustacheStateTracker.bannerFadeTicks = 0;
@@ -45,10 +26,6 @@ abstract class ClientTestBase {
         class_3222 player = host.join(name, 4);
         host.tick();
         return player;
-    }
-
-    <T> List<T> entities(Class<T> type) {
-        return host.server.method_30002().getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     /** A boss appearing in the world as a summoned one does. */

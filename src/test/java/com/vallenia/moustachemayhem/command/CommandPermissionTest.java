@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import java.util.List;
+import net.minecraft.class_1297;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
@@ -23,19 +24,19 @@ class CommandPermissionTest extends CommandTestBase {
     @Test
     void belowLevelTwoEveryGuardedSubcommandIsRefused() throws Exception {
         class_3222 p = host.join("CmdPermLow", 1);
-        int entityCount = entities().size();
+        int entityCount = entities(class_1297.class).size();
         assertRefused(p, CHEATS);
         assertRefused(p, ADMIN);
         assertEquals(MoustacheState.ATTACHED, data(p).getState());
         assertEquals(0, data(p).getMadnessLevel());
         assertEquals(0, data(p).getEscapeCount());
-        assertEquals(entityCount, entities().size());
+        assertEquals(entityCount, entities(class_1297.class).size());
         assertEquals(1, run(p, "moustache status"));
     }
 
     @Test
     void allowCheatCommandsOpensOnlyTheCheatSubcommands() throws Exception {
-        writeConfig("\"enableEvents\": false, \"allowCheatCommands\": true");
+        config("{\"enableEvents\": false, \"allowCheatCommands\": true}");
         class_3222 p = host.join("CmdPermCheat", 0);
         for (String sub : CHEATS) assertEquals(1, run(p, "moustache " + sub), sub);
         assertEquals(15, data(p).getMadnessLevel());

@@ -41,11 +41,11 @@ class CommandSubcommandsTest extends CommandTestBase {
         assertTrue(shown.contains("Remaining Seconds: §f60"), shown);
 
         class_2168 console = host.server.getCommandSource();
-        int chatLines = p.chat.size(), entityCount = entities().size();
+        int chatLines = p.chat.size(), entityCount = entities(class_1297.class).size();
         assertThrows(CommandSyntaxException.class, () -> host.server.executeCommand(console, "moustache status"));
         assertTrue(console.feedback.isEmpty());
         assertEquals(chatLines, p.chat.size());
-        assertEquals(entityCount, entities().size());
+        assertEquals(entityCount, entities(class_1297.class).size());
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.vallenia.moustachemayhem.cycle;
 import static com.vallenia.moustachemayhem.cycle.CycleSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.item.ModItems;
 import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
-import java.nio.file.Path;
 import java.util.UUID;
 import net.minecraft.class_1267;
 import net.minecraft.class_1268;
@@ -18,35 +18,20 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** Jobs 1-4: the escape cycle as END_SERVER_TICK drives it. */
-class CycleEscapeTest {
-    @TempDir
-    Path run;
-    ExampleHost host;
-
+class CycleEscapeTest extends HostTestBase {
     @BeforeEach
     void start() throws Exception {
-        host = new ExampleHost(run);
         // Escape timer exactly 1 s (20 ticks); no random events, so only the cycle acts.
-        config(host, "\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"escapeDuration\":12,\"enableEvents\":false");
+        newHost("{\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"escapeDuration\":12,\"enableEvents\":false}");
         host.server.start();
     }
 
-    @AfterEach
-    void restore() throws Exception {
-        defaults(host);
-    }
-
     private class_3222 escapedAt(String name, int madness) {
-        class_3222 p = host.join(name, 4);
-        host.runCommand(p, "moustache madness " + madness);
-        tickUntilEscaped(host, p, 40);
+        class_3222 p = joinedUntilEscaped(host, name, madness);
         assertEquals(MoustacheState.ESCAPED, data(p).getState());
         return p;
     }
@@ -85,7 +70,7 @@ class CycleEscapeTest {
     @Test
     void disabledConfigStopsTheCycle() throws Exception {
         class_3222 p = host.join("CycleIdle", 4);
-        config(host, "\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"enabled\":false");
+        config("{\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"enabled\":false}");
         tick(host, 60);
         assertEquals(MoustacheState.ATTACHED, data(p).getState());
         assertEquals(20, data(p).getNextEscapeTicks());
@@ -170,7 +155,7 @@ class CycleEscapeTest {
 
     @Test
     void attachedPlayerGetsMadnessEffectsAndStylePerks() throws Exception {
-        config(host, "\"escapeIntervalMin\":1000,\"escapeIntervalMax\":1000");
+        config("{\"escapeIntervalMin\":1000,\"escapeIntervalMax\":1000}");
         class_3222 p = host.join("CycleStyled", 4);
         p.method_6122(class_1268.field_5808, new class_1799(ModItems.GENTLEMAN_MOUSTACHE));
         p.useItem(class_1268.field_5808);

@@ -3,43 +3,28 @@ package com.vallenia.moustachemayhem.cycle;
 import static com.vallenia.moustachemayhem.cycle.CycleSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
 import com.vallenia.moustachemayhem.player.MoustacheState;
-import java.nio.file.Path;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1937;
 import net.minecraft.class_3222;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** Job 5: join, disconnect, respawn and change of dimension, as the server's events fire them. */
-class CycleLifecycleTest {
-    @TempDir
-    Path run;
-    ExampleHost host;
-
+class CycleLifecycleTest extends HostTestBase {
     @BeforeEach
     void start() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"enableEvents\":false");
+        newHost("{\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"enableEvents\":false}");
         host.server.start();
     }
 
-    @AfterEach
-    void restore() throws Exception {
-        defaults(host);
-    }
-
     private class_3222 escapedAt(String name, int madness) {
-        class_3222 p = host.join(name, 4);
-        host.runCommand(p, "moustache madness " + madness);
-        tickUntilEscaped(host, p, 40);
+        class_3222 p = joinedUntilEscaped(host, name, madness);
         tick(host, 20); // one countdown second: chase penalties on
         assertEquals(MoustacheState.ESCAPED, data(p).getState());
         return p;

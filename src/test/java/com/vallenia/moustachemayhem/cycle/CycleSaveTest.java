@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.item.ModItems;
 import com.vallenia.moustachemayhem.player.MoustacheState;
 import java.io.ByteArrayOutputStream;
@@ -15,22 +16,11 @@ import java.util.List;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import standin.ExampleHost;
 
 /** Job 6: profiles saved on SERVER_STOPPING and read back on SERVER_STARTED. */
-class CycleSaveTest {
-    @TempDir
-    Path run;
-    ExampleHost host;
-
-    @AfterEach
-    void restore() throws Exception {
-        defaults(host);
-    }
-
+class CycleSaveTest extends HostTestBase {
     private static String status(ExampleHost host, class_3222 p) {
         host.runCommand(p, "moustache status");
         return p.chat.get(p.chat.size() - 1);
@@ -42,12 +32,9 @@ class CycleSaveTest {
 
     @Test
     void restartedHostShowsTheSameStatusAndKeepsTheFailureStreak() throws Exception {
-        host = new ExampleHost(run);
-        config(host, "\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"escapeDuration\":2,\"enableEvents\":false");
+        newHost("{\"escapeIntervalMin\":1,\"escapeIntervalMax\":1,\"escapeDuration\":2,\"enableEvents\":false}");
         host.server.start();
-        class_3222 p = host.join("CycleKeeper", 4);
-        host.runCommand(p, "moustache madness 2");
-        tickUntilEscaped(host, p, 40);
+        class_3222 p = joinedUntilEscaped(host, "CycleKeeper", 2);
         host.runCommand(p, "moustache catch");
         tickUntilEscaped(host, p, 40);
         tickUntilTimeout(host, p);
@@ -68,8 +55,8 @@ class CycleSaveTest {
         assertEquals("GENTLEMAN", saved.get("cosmeticStyle").getAsString());
 
         // Restart: a new server on the same world; escapes now come only after 1000 s.
-        config(host, "\"escapeIntervalMin\":1000,\"escapeIntervalMax\":1000,\"escapeDuration\":2,\"enableEvents\":false");
-        host = new ExampleHost(run);
+        config("{\"escapeIntervalMin\":1000,\"escapeIntervalMax\":1000,\"escapeDuration\":2,\"enableEvents\":false}");
+        newHost();
         host.server.start();
         p = host.join("CycleKeeper", 4);
         tick(host, 40);
@@ -86,7 +73,7 @@ class CycleSaveTest {
 
     @Test
     void brokenSaveFileIsLoggedAndTheServerStillStarts() throws Exception {
-        host = new ExampleHost(run);
+        newHost();
         Path file = run.resolve("saves/world/data/moustachemayhem_players.json");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "{\"not-a-uuid\": {\"state\": \"ESCAPED\"}");

@@ -2,10 +2,8 @@ package com.vallenia.moustachemayhem.gameplay;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.gameplay.MoustacheEventSystem.EventCategory;
-import java.nio.file.Files;
 import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
@@ -49,18 +47,6 @@ class EventDrawTest extends EventTestBase {
         assertEquals(1, entities(EvolvedMoustacheBossEntity.class, b -> true).size());
     }
 
-    @AfterEach
-    void defaultConfig() throws Exception {
-        Files.deleteIfExists(run.resolve("config/moustachemayhem.json"));
-        MoustacheConfig.load();
-    }
-
-    private void config(String json) throws Exception {
-        Files.createDirectories(run.resolve("config"));
-        Files.writeString(run.resolve("config/moustachemayhem.json"), json);
-        MoustacheConfig.load();
-    }
-
     @Test
     void configSwitchesStopEvents() throws Exception {
         config("{\"enableWorldSpin\": false, \"enableLightning\": false, \"bossEnabled\": false}");
@@ -69,7 +55,7 @@ class EventDrawTest extends EventTestBase {
         assertFalse(world.isRaining());
         assertTrue(entities(class_3222.class, p -> !p.actionBar.isEmpty() || p.method_36454() != 0).isEmpty());
 
-        config("{\"enableEvents\": false}");
+        config(EVENTS_OFF);
         class_3222 p = trigger(join(), 4, 89, 0, 12, 0);
         assertTrue(p.actionBar.isEmpty() && p.method_6026().isEmpty());
     }

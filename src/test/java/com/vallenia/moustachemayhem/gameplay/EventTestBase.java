@@ -2,19 +2,16 @@ package com.vallenia.moustachemayhem.gameplay;
 
 import static com.vallenia.moustachemayhem.gameplay.MoustacheEventSystem.EventCategory.*;
 
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.entity.*;
 import com.vallenia.moustachemayhem.gameplay.MoustacheEventSystem.EventCategory;
-import com.vallenia.moustachemayhem.player.*;
-import java.nio.file.Path;
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
-/** A fresh host per test; events are picked by seeding the player's own random source. */
-abstract class EventTestBase {
+/** A fresh host per test (see HostTestBase); events are picked by seeding the player's own random source. */
+abstract class EventTestBase extends HostTestBase {
     private static int players;
     static final Map<EventCategory, List<String>> POOLS = Map.of(
             COMMON, List.of(("SPEED_BOOST JUMP_BOOST LOW_GRAVITY RANDOM_ROTATION GLOWING TINY_PLAYER GIANT_PLAYER CHICKEN_RAIN"
@@ -27,16 +24,10 @@ abstract class EventTestBase {
                     + " ENDER_PEARL_CLUTCH HALF_HEART_CHALLENGE MOUSTACHE_KNOCKBACK MOUSTACHE_FAKE_DEATH").split(" ")),
             VERY_RARE, List.of("MOUSTACHE_APOCALYPSE", "MOUSTACHE_BOSS", "EVERYTHING_GOES_WRONG"));
 
-    @TempDir
-    Path run;
-    ExampleHost host;
-    class_3218 world;
-
     @BeforeEach
     void startHost() {
-        host = new ExampleHost(run);
+        newHost();
         host.server.start();
-        world = host.server.method_30002();
     }
 
     /** A new player (no recent events) at the origin on the floor, facing south (+z). */
@@ -48,10 +39,6 @@ abstract class EventTestBase {
         class_3222 p = join();
         fire(p, event);
         return p;
-    }
-
-    static PlayerMoustacheData data(class_3222 p) {
-        return MoustacheManager.getInstance().getOrCreateData(p.method_5667());
     }
 
     /** The first seed whose source's nextInt draws give these values: pairs of (bound, value). */
@@ -82,7 +69,7 @@ abstract class EventTestBase {
     }
 
     <T> List<T> entities(Class<T> type, Predicate<T> filter) {
-        return world.getEntities().stream().filter(type::isInstance).map(type::cast).filter(filter).toList();
+        return entities(type).stream().filter(filter).toList();
     }
 
     <T> T first(Class<T> type) {

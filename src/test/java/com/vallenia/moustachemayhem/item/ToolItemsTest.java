@@ -2,48 +2,27 @@ package com.vallenia.moustachemayhem.item;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.vallenia.moustachemayhem.HostTestBase;
 import com.vallenia.moustachemayhem.client.ClientMoustacheStateTracker;
-import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntity;
 import com.vallenia.moustachemayhem.entity.MoustacheEntityType;
 import com.vallenia.moustachemayhem.network.MoustacheSyncPayload;
-import com.vallenia.moustachemayhem.player.MoustacheManager;
 import com.vallenia.moustachemayhem.player.PlayerMoustacheData;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BiFunction;
 import net.minecraft.*;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import standin.ExampleHost;
 
 /** The hand tools and cosmetic items, used through the hooks the game calls. */
-class ToolItemsTest {
-    @TempDir
-    Path run;
-    ExampleHost host;
-    class_3218 world;
-
+class ToolItemsTest extends HostTestBase {
     /** Random escape events (hand swaps, dropped items) are switched off, so an escape leaves the hands alone. */
     @BeforeEach
     void start() throws Exception {
-        host = new ExampleHost(run);
-        Files.createDirectories(run.resolve("config"));
-        Files.writeString(run.resolve("config/moustachemayhem.json"), "{\"enableEvents\": false}");
-        MoustacheConfig.load();
+        newHost(EVENTS_OFF);
         host.server.start();
-        world = host.server.method_30002();
-    }
-
-    @AfterEach
-    void defaults() throws Exception {
-        Files.delete(run.resolve("config/moustachemayhem.json"));
-        MoustacheConfig.load();
     }
 
     <T extends class_1297> T spawn(BiFunction<class_1299<T>, class_1937, T> make, class_1299<T> type, double x, double z) {
@@ -68,8 +47,6 @@ class ToolItemsTest {
 
     static <T> T last(List<T> lines) { return lines.get(lines.size() - 1); }
 
-    void tick(int n) { for (int i = 0; i < n; i++) host.tick(); }
-
     @Test
     void detectorScansNearestOwnMoustacheAndShowsDistanceWhileHeld() {
         class_3222 p = player("ToolDetect", ModItems.MOUSTACHE_DETECTOR, 1);
@@ -84,7 +61,7 @@ class ToolItemsTest {
         assertEquals(1200, p.method_7357().getRemainingTicks(p.method_6047()));
         assertEquals(class_1269.field_5811, p.useItem(class_1268.field_5808));
 
-        tick(10);
+        tick(host, 10);
         assertTrue(p.actionBar.stream().anyMatch(l -> l.startsWith("§6[DETECTOR] Distance: §f")), p.actionBar.toString());
 
         // Nothing left to find: the scan says so, and the off-hand radar shows no target.
@@ -93,25 +70,25 @@ class ToolItemsTest {
         q.method_6122(class_1268.field_5810, new class_1799(ModItems.MOUSTACHE_DETECTOR));
         q.useItem(class_1268.field_5810);
         assertTrue(last(q.chat).contains("No runaway moustache detected"));
-        tick(10);
+        tick(host, 10);
         assertEquals("§7[DETECTOR] Distance: -- (No Target)", last(q.actionBar));
     }
 
     @Test
     void decorationStylesAreWornGivenAndTakenOff() {
         class_3222 p = player("ToolStyle", ModItems.GENTLEMAN_MOUSTACHE, 1);
-        PlayerMoustacheData data = MoustacheManager.getInstance().getOrCreateData(p.method_5667());
+        PlayerMoustacheData data = data(p);
         p.useItem(class_1268.field_5808);
         assertEquals("GENTLEMAN", data.getCosmeticStyle());
         assertTrue(p.method_6059(class_1294.field_18980) && p.method_6059(class_1294.field_5926));
         assertEquals(60, p.method_7357().getRemainingTicks(p.method_6047()));
-        MoustacheSyncPayload sent = last(p.field_13987.sentOfType(MoustacheSyncPayload.class));
+        MoustacheSyncPayload sent = lastSync(p);
         assertEquals("STYLE_CHANGE", sent.eventType());
         assertEquals("GENTLEMAN", sent.cosmeticStyle());
         assertEquals("GENTLEMAN", ClientMoustacheStateTracker.getMoustacheStyle(p.method_5667()));
 
         // Using the worn style again (after its cooldown) takes it off.
-        tick(60);
+        tick(host, 60);
         p.useItem(class_1268.field_5808);
         assertEquals("NATURAL", data.getCosmeticStyle());
         assertFalse(p.method_6059(class_1294.field_18980) || p.method_6059(class_1294.field_5926));
@@ -133,7 +110,7 @@ class ToolItemsTest {
     void decorationLuresOwnAndUnownedMoustachesWhileEscaped() {
         class_3222 p = player("ToolLure", ModItems.GOLDEN_MOUSTACHE, 1);
         host.runCommand(p, "moustache escape");
-        PlayerMoustacheData data = MoustacheManager.getInstance().getOrCreateData(p.method_5667());
+        PlayerMoustacheData data = data(p);
         MoustacheEntity active = (MoustacheEntity) world.method_66347(data.getActiveEntityUuid());
         MoustacheEntity wild = moustache(15, 0, null, false);
         MoustacheEntity foreign = moustache(-15, 0, UUID.randomUUID(), false);
@@ -150,7 +127,7 @@ class ToolItemsTest {
     @Test
     void waxPolishDelaysEscapeUsesOneItemAndIsRefusedWhileEscaped() {
         class_3222 p = player("ToolWax", ModItems.MOUSTACHE_WAX_POLISH, 3);
-        PlayerMoustacheData data = MoustacheManager.getInstance().getOrCreateData(p.method_5667());
+        PlayerMoustacheData data = data(p);
         data.setNextEscapeTicks(100);
         assertEquals(class_1269.field_5812, p.useItem(class_1268.field_5808));
         assertEquals(12000, data.getNextEscapeTicks());
@@ -162,7 +139,7 @@ class ToolItemsTest {
         c.useItem(class_1268.field_5808);
         assertEquals(3, c.method_6047().method_7947());
 
-        tick(40);
+        tick(host, 40);
         host.runCommand(p, "moustache escape");
         assertEquals(class_1269.field_5814, p.useItem(class_1268.field_5808));
         assertEquals(2, p.method_6047().method_7947());
@@ -196,7 +173,7 @@ class ToolItemsTest {
         assertEquals(5, c.method_6047().method_7947());
 
         // In the air: nothing near costs nothing; a real moustache near is slowed for one item.
-        tick(60);
+        tick(host, 60);
         assertEquals(class_1269.field_5811, p.useItem(class_1268.field_5808));
         assertTrue(last(p.actionBar).contains("Slap it onto a mob"));
         assertEquals(2, p.method_6047().method_7947());
@@ -278,7 +255,7 @@ class ToolItemsTest {
         assertEquals(0, p.method_6047().method_7919());
         assertEquals(20, p.method_7357().getRemainingTicks(p.method_6047()));
 
-        tick(20);
+        tick(host, 20);
         p.method_36456(0);
         cow.method_5814(0, 0, 10);
         p.useItem(class_1268.field_5808);
