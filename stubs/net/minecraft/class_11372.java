@@ -19,7 +19,6 @@ public interface class_11372 {
         @Override public String method_71428(String key, String fallback) { return values.get(key) instanceof String s ? s : fallback; }
         @Override public boolean method_71433(String key, boolean fallback) { return values.get(key) instanceof Boolean b ? b : fallback; }
         @Override public int method_71424(String key, int fallback) { return values.get(key) instanceof Integer i ? i : fallback; }
-        public Map<String, Object> values() { return values; }
         @Override public String toString() { return values.toString(); }
     }
 }

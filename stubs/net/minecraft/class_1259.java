@@ -18,10 +18,7 @@ public abstract class class_1259 {
     public class_1259 method_5406(boolean darkenSky) { this.darkenSky = darkenSky; return this; }
     public void method_5408(float percent) { this.percent = percent; }
     public float getPercent() { return percent; }
-    public boolean shouldDarkenSky() { return darkenSky; }
     public class_2561 getName() { return name; }
-    public class_1260 getColor() { return color; }
-    public class_1261 getStyle() { return style; }
     public UUID getUuid() { return uuid; }
 
     public enum class_1260 { field_5783 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Difficulty (not the game's code): PEACEFUL, EASY, NORMAL, HARD.
+// Stand-in for Minecraft's Difficulty (not the game's code): PEACEFUL and NORMAL, the two the mod names.
 package net.minecraft;
 
-public enum class_1267 { field_5801, field_5805, field_5802, field_5807 }
+public enum class_1267 { field_5801, field_5802 }

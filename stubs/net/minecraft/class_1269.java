@@ -7,16 +7,10 @@ public sealed interface class_1269 permits class_1269.class_9860, class_1269.cla
     class_9859 field_5811 = new class_9859();
     class_9857 field_5814 = new class_9857();
 
-    /** isAccepted: true for the success kinds. */
-    default boolean method_23665() { return false; }
-
     final class class_9860 implements class_1269 {
         private final String name;
 
         class_9860(String name) { this.name = name; }
-
-        @Override
-        public boolean method_23665() { return true; }
 
         @Override
         public String toString() { return name; }

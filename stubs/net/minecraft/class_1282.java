@@ -10,7 +10,6 @@ public class class_1282 {
     }
 
     public class_1297 method_5529() { return attacker; }
-    public class_1297 method_5526() { return source; }
     public String method_5525() { return name; }
     @Override public String toString() { return "DamageSource(" + name + ")"; }
 }

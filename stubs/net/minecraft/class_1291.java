@@ -32,6 +32,5 @@ public class class_1291 {
         }
     }
 
-    public String getName() { return name; }
     @Override public String toString() { return name; }
 }

@@ -19,9 +19,6 @@ public class class_1293 {
     public class_6880<class_1291> method_5579() { return type; }
     public int method_5584() { return duration; }
     public int method_5578() { return amplifier; }
-    public boolean method_5591() { return ambient; }
-    public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
 
     /** Counts one tick down; false once the effect has run out. */
     public boolean tick() { return --duration > 0; }

@@ -50,7 +50,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void setWorld(class_1937 world) { this.world = world; }
     public class_8109 method_48923() { return world.method_48963(); }
     public class_5819 method_59922() { return field_5974; }
-    public class_2945 getDataTracker() { return field_6011; }
 
     // position and size
     public class_243 method_73189() { return new class_243(x, y, z); }
@@ -98,7 +97,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     }
 
     public boolean method_24828() { return onGround; }
-    public void method_24830(boolean onGround) { this.onGround = onGround; }
     public void method_38785() { fallDistance = 0; }
     public boolean method_5740() { return noGravity; }
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
@@ -114,7 +112,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     public void method_5648(boolean invisible) { this.invisible = invisible; }
     public boolean method_5767() { return invisible; }
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
-    public boolean method_5715() { return sneaking; }
     public boolean method_18276() { return sneaking; }
     public boolean method_7325() { return false; }
     public Set<String> method_5752() { return commandTags; }
@@ -123,7 +120,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
     // life cycle
     public boolean method_5805() { return removalReason == null; }
     public boolean method_31481() { return removalReason != null; }
-    public class_5529 getRemovalReason() { return removalReason; }
 
     public void method_5650(class_5529 reason) {
         if (removalReason == null) removalReason = reason;
@@ -151,7 +147,6 @@ public abstract class class_1297 implements class_1275, class_5568 {
 
     public void method_5837(class_3222 player) {}
     public void method_5742(class_3222 player) {}
-    public Set<class_3222> getTrackingPlayers() { return Collections.unmodifiableSet(trackers); }
 
     public void method_5773() {
         field_6012++;
@@ -265,5 +260,5 @@ public abstract class class_1297 implements class_1275, class_5568 {
         return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + id + ", " + String.format("%.2f, %.2f, %.2f", x, y, z) + "]";
     }
 
-    public enum class_5529 { field_26998, field_26999, field_27000, field_27001, field_27002 }
+    public enum class_5529 { field_26998, field_26999 }
 }

@@ -39,10 +39,7 @@ public class class_1299<T extends class_1297> {
     public float method_17685() { return width; }
     public float method_17686() { return height; }
     public float getEyeHeight() { return eyeHeight; }
-    public class_1311 method_5891() { return spawnGroup; }
     public int getTrackingRange() { return trackingRange; }
-    public int getTrackingTickInterval() { return trackingTickInterval; }
-    public class_5321<class_1299<?>> getKey() { return key; }
 
     /** Display name from the id path: "cave_spider" gives "Cave Spider". */
     public class_2561 getName() {

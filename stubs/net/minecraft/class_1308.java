@@ -20,12 +20,10 @@ public abstract class class_1308 extends class_1309 {
     protected void method_5959() {}
     public class_1408 method_5942() { return field_6189; }
     public class_1355 getGoalSelector() { return field_6201; }
-    public class_1355 getTargetSelector() { return field_6185; }
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
     public void method_7217(boolean baby) { this.baby = baby; }
     @Override public boolean method_6109() { return baby; }
-    public int getExperiencePoints() { return field_6194; }
 
     protected class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 

@@ -57,9 +57,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0; }
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
-    public class_1282 method_6081() { return recentDamageSource; }
     public boolean method_6113() { return sleeping; }
-    public void setSleeping(boolean sleeping) { this.sleeping = sleeping; }
 
     /** Ignored by creative players etc.; false means the hit did nothing. */
     protected boolean isInvulnerableTo(class_1282 source) { return false; }

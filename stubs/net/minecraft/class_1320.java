@@ -11,6 +11,5 @@ public class class_1320 {
 
     public double method_6233() { return fallback; }
     public double method_6165(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
-    public String getName() { return name; }
     @Override public String toString() { return name; }
 }

@@ -14,7 +14,6 @@ public class class_1324 {
         this.base = base;
     }
 
-    public class_6880<class_1320> method_6198() { return attribute; }
     public double method_6201() { return base; }
     public void method_6192(double value) { base = value; }
     public boolean method_6196(class_2960 id) { return modifiers.containsKey(id); }

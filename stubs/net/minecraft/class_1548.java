@@ -11,8 +11,6 @@ public class class_1548 extends class_1588 {
     /** Creepers explode instead of hitting. */
     @Override public boolean method_6121(class_3218 world, class_1297 target) { return false; }
 
-    public int getFuse() { return fuse; }
-
     @Override
     protected void tickAi() {
         super.tickAi();

@@ -16,9 +16,6 @@ public class class_1661 {
     public class_1799 method_5438(int slot) { return slot >= 0 && slot < slots.length ? slots[slot] : class_1799.field_8037; }
     public void method_5447(int slot, class_1799 stack) { slots[slot] = stack == null ? class_1799.field_8037 : stack; }
     public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { if (slot < 0 || slot > 8) throw new IllegalArgumentException("hotbar slot " + slot); selected = slot; }
-    public class_1799 method_7391() { return slots[selected]; }
-    public class_1657 getPlayer() { return player; }
 
     /** Slot of an equipment slot: the selected hotbar slot for the main hand, 40 for the offhand, 36-39 for armour. */
     public int slotOf(class_1304 slot) {

@@ -28,22 +28,12 @@ public class class_1761 {
     private final class_2561 displayName;
     private final Supplier<class_1799> iconSupplier;
     private final class_7914 entryCollector;
-    private class_1799 icon;
     private final List<class_1799> displayStacks = new ArrayList<>();
 
     class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
         this.displayName = displayName;
         this.iconSupplier = iconSupplier;
         this.entryCollector = entryCollector;
-    }
-
-    /** getDisplayName */
-    public class_2561 method_7737() { return displayName; }
-
-    /** getIcon (asked once, then kept) */
-    public class_1799 method_7747() {
-        if (icon == null) icon = iconSupplier.get();
-        return icon;
     }
 
     /** updateEntries: runs the group's collector, then the Fabric modify-entries listeners for the group's registry id. */

@@ -37,9 +37,6 @@ public final class class_1799 {
     /** setCount */
     public void method_7939(int count) { if (this != field_8037) this.count = count; }
 
-    /** increment */
-    public void method_7933(int amount) { method_7939(count + amount); }
-
     /** decrement */
     public void method_7934(int amount) { method_7939(count - amount); }
 
@@ -51,9 +48,6 @@ public final class class_1799 {
 
     /** getDamage */
     public int method_7919() { return damage; }
-
-    /** setDamage (kept within 0..max) */
-    public void method_7974(int damage) { this.damage = Math.max(0, Math.min(damage, method_7936())); }
 
     /** getMaxDamage */
     public int method_7936() { return method_7960() ? 0 : item.getMaxDamage(); }

@@ -6,6 +6,5 @@ public final class class_1887 {
 
     public class_1887(class_2960 id) { this.id = id; }
 
-    public class_2960 getId() { return id; }
     @Override public String toString() { return id.toString(); }
 }

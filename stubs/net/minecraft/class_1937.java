@@ -48,9 +48,6 @@ public abstract class class_1937 implements class_1922 {
     public class_1267 method_8407() { return method_8401().getDifficulty(); }
     public void setDifficulty(class_1267 difficulty) { method_8401().setDifficulty(difficulty); }
     public long method_8532() { return method_8401().getTimeOfDay(); }
-    /** Game time in ticks since the world started. */
-    public long getTime() { return method_8401().getTime(); }
-    public void setTime(long time) { method_8401().setTime(time); }
     public int method_31605() { return 384; }
     public int method_31607() { return -64; }
 

@@ -14,9 +14,8 @@ public class class_2168 implements class_2172 {
     private final class_3222 player;
     private final int level;
     private final String name;
-    /** Every feedback line and error sent to this source, as plain strings (errors start with the red code §c). */
+    /** Every feedback line sent to this source, as plain strings. */
     public final List<String> feedback = new ArrayList<>();
-    public final List<String> errors = new ArrayList<>();
 
     public class_2168(MinecraftServer server, class_3218 world, class_3222 player, int level, String name) {
         this.server = server;
@@ -26,16 +25,9 @@ public class class_2168 implements class_2172 {
         this.name = name;
     }
 
-    /** Extra: the source a chat command typed by this player runs with (player's own permission level). */
-    public static class_2168 ofPlayer(class_3222 player) {
-        class_3218 world = player.method_51469();
-        return new class_2168(world.method_8503(), world, player, player.permissionLevel, player.method_5477().getString());
-    }
-
     public MinecraftServer method_9211() { return server; }
     public class_3218 method_9225() { return world; }
     public class_3222 method_44023() { return player; }
-    public String method_9214() { return name; }
 
     @Override
     public boolean method_9259(int required) { return level >= required; }
@@ -56,12 +48,5 @@ public class class_2168 implements class_2172 {
                 if (other != player && other.permissionLevel >= 2) other.method_64398(relayed);
             }
         }
-    }
-
-    /** sendError: red text to the player (or only recorded for the console). */
-    public void method_9213(class_2561 text) {
-        String line = "§c" + text.getString();
-        errors.add(line);
-        if (player != null) player.method_64398(class_2561.method_43470(line));
     }
 }

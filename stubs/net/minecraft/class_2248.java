@@ -7,6 +7,5 @@ public class class_2248 extends class_4970 {
     public class_2248(class_2960 id, boolean solid, boolean air) { super(id, solid, air); }
 
     public class_2680 method_9564() { return defaultState; }
-    public class_2960 getId() { return id; }
     @Override public String toString() { return "Block{" + id + "}"; }
 }

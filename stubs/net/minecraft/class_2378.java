@@ -32,7 +32,6 @@ public class class_2378<T> implements class_7871<T> {
     }
 
     public class_5321<? extends class_2378<T>> getKey() { return key; }
-    public T get(class_2960 id) { class_6880.class_6883<T> e = entries.get(id); return e == null ? null : e.comp_349(); }
     public class_2960 getId(T value) { return ids.get(value); }
     public Set<class_2960> ids() { return Collections.unmodifiableSet(entries.keySet()); }
     public Optional<class_6880.class_6883<T>> getEntry(class_5321<T> key) { return Optional.ofNullable(entries.get(key.method_29177())); }

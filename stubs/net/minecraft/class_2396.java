@@ -6,6 +6,5 @@ public abstract class class_2396<T extends class_2394> {
 
     protected class_2396(class_2960 id) { this.id = id; }
 
-    public class_2960 getId() { return id; }
     @Override public String toString() { return id.toString(); }
 }

@@ -11,7 +11,6 @@ public class class_2487 {
     public void method_10582(String key, String value) { values.put(key, value); }
     public int method_68083(String key, int fallback) { return values.get(key) instanceof Number n ? n.intValue() : fallback; }
     public String method_68564(String key, String fallback) { return values.get(key) instanceof String s ? s : fallback; }
-    public boolean contains(String key) { return values.containsKey(key); }
 
     @Override public String toString() { return values.toString(); }
 }

@@ -12,16 +12,7 @@ public class class_2540 {
 
     public class_2540() {}
 
-    /** Extra: a buffer holding the given bytes, to be read. */
-    public class_2540(byte[] bytes) {
-        this.data = bytes.clone();
-        this.writerIndex = bytes.length;
-    }
-
     public int readableBytes() { return writerIndex - readerIndex; }
-
-    /** Extra: the bytes written and not read yet. */
-    public byte[] toByteArray() { return Arrays.copyOfRange(data, readerIndex, writerIndex); }
 
     public class_2540 writeByte(int value) {
         if (writerIndex == data.length) data = Arrays.copyOf(data, data.length * 2);
@@ -36,20 +27,6 @@ public class class_2540 {
         return data[readerIndex++];
     }
 
-    public class_2540 writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
-    public boolean readBoolean() { return readByte() != 0; }
-
-    public class_2540 writeInt(int value) {
-        for (int shift = 24; shift >= 0; shift -= 8) writeByte(value >>> shift);
-        return this;
-    }
-
-    public int readInt() {
-        int value = 0;
-        for (int i = 0; i < 4; i++) value = (value << 8) | (readByte() & 0xFF);
-        return value;
-    }
-
     public class_2540 writeLong(long value) {
         for (int shift = 56; shift >= 0; shift -= 8) writeByte((int) (value >>> shift));
         return this;
@@ -60,11 +37,6 @@ public class class_2540 {
         for (int i = 0; i < 8; i++) value = (value << 8) | (readByte() & 0xFF);
         return value;
     }
-
-    public class_2540 writeFloat(float value) { return writeInt(Float.floatToIntBits(value)); }
-    public float readFloat() { return Float.intBitsToFloat(readInt()); }
-    public class_2540 writeDouble(double value) { return writeLong(Double.doubleToLongBits(value)); }
-    public double readDouble() { return Double.longBitsToDouble(readLong()); }
 
     /** writeVarInt: 7 bits per byte, high bit set while more follow. */
     public class_2540 method_10804(int value) {

@@ -7,7 +7,5 @@ public final class class_2940<T> {
 
     class_2940(int id, class_2941<T> handler) { this.id = id; this.handler = handler; }
 
-    public int method_12713() { return id; }
-    public class_2941<T> method_12712() { return handler; }
     @Override public String toString() { return "TrackedData[" + id + "]"; }
 }

@@ -93,12 +93,6 @@ public class class_310 extends class_4093 {
         return renderer;
     }
 
-    /** Extra: forgets made renderers and baked layers (after registering more). */
-    public void reloadRenderers() {
-        renderers.clear();
-        rendererContext = null;
-    }
-
     /** Extra: the renderer factories' context; bakes the vanilla and every registered model layer. */
     public class_5617.class_5618 getRendererContext() {
         if (rendererContext == null) {

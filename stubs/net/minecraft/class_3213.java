@@ -21,5 +21,4 @@ public class class_3213 extends class_1259 {
         super.method_5408(percent);
         for (class_3222 p : players) p.field_13987.method_14364(class_2629.of("update_progress", this));
     }
-    public Collection<class_3222> method_14092() { return Collections.unmodifiableSet(players); }
 }

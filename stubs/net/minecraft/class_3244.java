@@ -15,10 +15,6 @@ public class class_3244 extends class_8609 implements class_5629, PacketSender {
     @Override
     public void method_14364(class_2596 packet) { super.method_14364(packet); }
 
-    /** As Fabric's sender for this connection: the payload goes to this player. */
-    @Override
-    public void sendPacket(class_8710 payload) { ServerPlayNetworking.send(field_14140, payload); }
-
     /** requestTeleport: moves the player and turns it to the given yaw and pitch. */
     public void method_14363(double x, double y, double z, float yaw, float pitch) {
         field_14140.method_5814(x, y, z);

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_327 {
-    public final int fontHeight = 9;
-
     /** Width in pixels; § codes take no room and bold (§l) adds a pixel per glyph. */
     public int method_1727(String text) {
         int width = 0;

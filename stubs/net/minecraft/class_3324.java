@@ -15,11 +15,6 @@ public class class_3324 {
         return null;
     }
 
-    public class_3222 getPlayer(String name) {
-        for (class_3222 p : players) if (p.method_5477().getString().equals(name)) return p;
-        return null;
-    }
-
     public void add(class_3222 player) { players.add(player); }
     public void remove(class_3222 player) { players.remove(player); }
     public void replace(class_3222 oldPlayer, class_3222 newPlayer) { players.set(players.indexOf(oldPlayer), newPlayer); }

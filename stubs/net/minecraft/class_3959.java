@@ -13,7 +13,6 @@ public class class_3959 {
 
     public class_243 method_17750() { return start; }
     public class_243 method_17747() { return end; }
-    public class_1297 getEntity() { return entity; }
 
     /** Whether a block in this state stops the ray: COLLIDER stops at solid blocks, OUTLINE at any non-air block except fluids. */
     public boolean stopsAt(class_2680 state) {

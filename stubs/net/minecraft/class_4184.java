@@ -25,11 +25,4 @@ public class class_4184 {
         this.y = y;
         this.z = z;
     }
-
-    /** Extras: where the camera is and where it looks. */
-    public class_243 getPos() { return new class_243(x, y, z); }
-
-    public float getYaw() { return yaw; }
-
-    public float getPitch() { return pitch; }
 }

@@ -39,15 +39,6 @@ public class class_4587 {
     /** Extra: a copy of the current matrix. */
     public float[] peek() { return m.clone(); }
 
-    /** Extra: how many pushes are open. */
-    public int depth() { return stack.size(); }
-
-    /** Extra: where the current pose puts a point. */
-    public class_243 transform(double x, double y, double z) {
-        return new class_243(m[0] * x + m[1] * y + m[2] * z + m[3], m[4] * x + m[5] * y + m[6] * z + m[7],
-                m[8] * x + m[9] * y + m[10] * z + m[11]);
-    }
-
     private void mul(float[] b) {
         float[] r = new float[16];
         for (int i = 0; i < 4; i++)

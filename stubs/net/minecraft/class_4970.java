@@ -13,7 +13,6 @@ public abstract class class_4970 {
 
         protected class_4971(class_2248 block) { this.block = block; }
 
-        public class_2248 method_26204() { return block; }
         public boolean method_26215() { return block.air; }
         public boolean method_27852(class_2248 b) { return block == b; }
         public boolean method_51367() { return block.solid; }

@@ -10,7 +10,6 @@ public class class_5132 {
 
     private class_5132(Map<class_6880<class_1320>, Double> bases) { this.bases = Collections.unmodifiableMap(bases); }
 
-    public boolean method_27310(class_6880<class_1320> attribute) { return bases.containsKey(attribute); }
     public Map<class_6880<class_1320>, Double> bases() { return bases; }
 
     public static class class_5133 {

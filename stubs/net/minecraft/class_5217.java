@@ -11,8 +11,6 @@ public class class_5217 {
     public void setHardcore(boolean hardcore) { this.hardcore = hardcore; }
     public class_1267 getDifficulty() { return difficulty; }
     public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
-    public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
     public long getTimeOfDay() { return timeOfDay; }
     public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
     public boolean isRaining() { return raining; }

@@ -14,7 +14,6 @@ public class class_5819 {
     public int method_43048(int bound) { return random.nextInt(bound); }
     /** Uniform in [min, max], both inclusive. */
     public int method_43051(int min, int max) { return min + random.nextInt(max - min + 1); }
-    public long method_43055() { return random.nextLong(); }
     public boolean method_43056() { return random.nextBoolean(); }
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }

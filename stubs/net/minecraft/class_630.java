@@ -53,12 +53,6 @@ public final class class_630 {
         children.values().forEach(class_630::resetPose);
     }
 
-    /** Extra: the child parts by name, in the order they were added. */
-    public Map<String, class_630> children() { return children; }
-
-    /** Extra: the cuboids, each {u, v, x, y, z, sizeX, sizeY, sizeZ}. */
-    public List<float[]> cuboids() { return cuboids; }
-
     /** Extra: paths ("head/moustacheGolden") of the parts drawn now; a hidden part hides its children. */
     public List<String> visibleParts() {
         List<String> out = new ArrayList<>();

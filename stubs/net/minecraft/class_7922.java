@@ -8,6 +8,4 @@ public class class_7922<T> extends class_2378<T> {
         super(key);
         this.defaultId = class_2960.method_60656(defaultId);
     }
-
-    @Override public T get(class_2960 id) { T v = super.get(id); return v != null ? v : super.get(defaultId); }
 }

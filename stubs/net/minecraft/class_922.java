@@ -21,9 +21,6 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
     /** Extra (the game's addFeature): adds a feature layer. */
     public final boolean addFeature(class_3887<S, M> feature) { return features.add(feature); }
 
-    /** Extra: the feature layers in order. */
-    public List<class_3887<S, M>> getFeatures() { return Collections.unmodifiableList(features); }
-
     public abstract class_2960 method_3885(S state);
 
     protected void method_4042(S state, class_4587 matrices) {

@@ -5,7 +5,4 @@ public class class_9779 {
     private final float tickProgress;
 
     public class_9779(float tickProgress) { this.tickProgress = tickProgress; }
-
-    /** Extra: the fraction of a tick since the last tick, 0 to 1. */
-    public float getTickProgress() { return tickProgress; }
 }

@@ -16,8 +16,6 @@ public class StringReader {
     public void setCursor(int cursor) { this.cursor = cursor; }
     public boolean canRead() { return cursor < string.length(); }
     public char peek() { return string.charAt(cursor); }
-    public void skip() { cursor++; }
-    public String getRemaining() { return string.substring(cursor); }
 
     /** Reads up to the next space (or the end). */
     public String readUnquotedString() {

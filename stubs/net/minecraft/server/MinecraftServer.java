@@ -46,7 +46,6 @@ public class MinecraftServer extends class_4093 {
     public class_3218 method_30002() { return getWorld(class_1937.field_25179); }
     public class_3218 getWorld(class_5321<class_1937> key) { return worlds.computeIfAbsent(key, k -> new class_3218(this, k)); }
     public CommandDispatcher<class_2168> getCommandDispatcher() { return dispatcher; }
-    public long getTicks() { return ticks; }
 
     /** The server console: permission level 4, no player. */
     public class_2168 getCommandSource() { return new class_2168(this, method_30002(), null, 4, "Server"); }

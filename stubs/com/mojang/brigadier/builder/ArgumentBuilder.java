@@ -30,9 +30,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
-
     public abstract CommandNode<S> build();
 
     protected CommandNode<S> withChildren(CommandNode<S> node) {

@@ -25,11 +25,8 @@ public class CommandNode<S> {
         this.requirement = requirement;
     }
 
-    public String getName() { return name; }
     public boolean isLiteral() { return type == null; }
-    public ArgumentType<?> getType() { return type; }
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public CommandNode<S> getChild(String name) { return children.get(name); }

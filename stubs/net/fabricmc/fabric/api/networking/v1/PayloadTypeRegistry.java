@@ -11,7 +11,6 @@ import java.util.Map;
 
 public final class PayloadTypeRegistry<B extends class_9129> {
     private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>("play s2c");
-    private static final PayloadTypeRegistry<class_9129> PLAY_C2S = new PayloadTypeRegistry<>("play c2s");
 
     private final String name;
     private final Map<class_2960, class_9139<? super B, ? extends class_8710>> codecs = new HashMap<>();
@@ -19,7 +18,6 @@ public final class PayloadTypeRegistry<B extends class_9129> {
     private PayloadTypeRegistry(String name) { this.name = name; }
 
     public static PayloadTypeRegistry<class_9129> playS2C() { return PLAY_S2C; }
-    public static PayloadTypeRegistry<class_9129> playC2S() { return PLAY_C2S; }
 
     public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
         if (codecs.containsKey(id.comp_2242())) {
