@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Entity (not the game's code): id, UUID, position, velocity with plain block collision, box, data tracker, name, tags, tracking and removal.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;

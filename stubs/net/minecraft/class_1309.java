@@ -19,7 +19,6 @@ public abstract class class_1309 extends class_1297 {
     private boolean dead, sleeping;
     private int invulnerableTicks;
     private float lastDamageTaken;
-    private class_1282 recentDamageSource;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -74,7 +73,6 @@ public abstract class class_1309 extends class_1297 {
             field_6235 = 10;
         }
         lastDamageTaken = amount;
-        recentDamageSource = source;
         class_1297 attacker = source.method_5529();
         if (attacker != null && attacker != this) {
             double dx = attacker.method_23317() - method_23317(), dz = attacker.method_23321() - method_23321();

@@ -4,11 +4,9 @@ package net.minecraft;
 public class class_1661 {
     public static final int OFFHAND = 40;
     private final class_1799[] slots = new class_1799[41];
-    private final class_1657 player;
     private int selected;
 
     public class_1661(class_1657 player) {
-        this.player = player;
         java.util.Arrays.fill(slots, class_1799.field_8037);
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerBossBar (not the game's code): a boss bar and the players who see it; they are sent its packets.
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 public class class_3244 extends class_8609 implements class_5629, PacketSender {
     public final class_3222 field_14140;

@@ -4,7 +4,7 @@ package net.minecraft;
 public class class_5217 {
     private boolean hardcore, raining, thundering;
     private class_1267 difficulty = class_1267.field_5802;
-    private long time, timeOfDay;
+    private long timeOfDay;
     private int clearWeatherTime, rainTime;
 
     public boolean method_152() { return hardcore; }
@@ -26,7 +26,6 @@ public class class_5217 {
 
     /** One tick: time moves on, timed weather runs out. */
     public void tick() {
-        time++;
         timeOfDay++;
         if (clearWeatherTime > 0) {
             clearWeatherTime--;

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public abstract class class_922<T extends class_1309, S extends class_10042, M extends class_583<? super S>>

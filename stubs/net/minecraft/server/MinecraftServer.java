@@ -32,7 +32,6 @@ public class MinecraftServer extends class_4093 {
     private final class_3324 playerManager = new class_3324();
     private final class_1863 recipeManager = new class_1863();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
-    private long ticks;
 
     public MinecraftServer(Path saveDir) {
         this.saveDir = saveDir;
@@ -55,7 +54,6 @@ public class MinecraftServer extends class_4093 {
 
     /** One game tick: every world's entities, then Fabric's END_SERVER_TICK. */
     public void tick() {
-        ticks++;
         for (class_3218 world : worlds.values().toArray(new class_3218[0])) world.tickEntities();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
