@@ -19,7 +19,6 @@ public abstract class class_1309 extends class_1297 {
     private boolean dead, sleeping;
     private int invulnerableTicks;
     private float lastDamageTaken;
-    private class_1282 recentDamageSource;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -57,9 +56,7 @@ public abstract class class_1309 extends class_1297 {
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0; }
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
-    public class_1282 method_6081() { return recentDamageSource; }
     public boolean method_6113() { return sleeping; }
-    public void setSleeping(boolean sleeping) { this.sleeping = sleeping; }
 
     /** Ignored by creative players etc.; false means the hit did nothing. */
     protected boolean isInvulnerableTo(class_1282 source) { return false; }
@@ -76,7 +73,6 @@ public abstract class class_1309 extends class_1297 {
             field_6235 = 10;
         }
         lastDamageTaken = amount;
-        recentDamageSource = source;
         class_1297 attacker = source.method_5529();
         if (attacker != null && attacker != this) {
             double dx = attacker.method_23317() - method_23317(), dz = attacker.method_23321() - method_23321();

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerBossBar (not the game's code): a boss bar and the players who see it; they are sent its packets.
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -21,5 +19,4 @@ public class class_3213 extends class_1259 {
         super.method_5408(percent);
         for (class_3222 p : players) p.field_13987.method_14364(class_2629.of("update_progress", this));
     }
-    public Collection<class_3222> method_14092() { return Collections.unmodifiableSet(players); }
 }

@@ -4,15 +4,13 @@ package net.minecraft;
 public class class_5217 {
     private boolean hardcore, raining, thundering;
     private class_1267 difficulty = class_1267.field_5802;
-    private long time, timeOfDay;
+    private long timeOfDay;
     private int clearWeatherTime, rainTime;
 
     public boolean method_152() { return hardcore; }
     public void setHardcore(boolean hardcore) { this.hardcore = hardcore; }
     public class_1267 getDifficulty() { return difficulty; }
     public void setDifficulty(class_1267 difficulty) { this.difficulty = difficulty; }
-    public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
     public long getTimeOfDay() { return timeOfDay; }
     public void setTimeOfDay(long timeOfDay) { this.timeOfDay = timeOfDay; }
     public boolean isRaining() { return raining; }
@@ -28,7 +26,6 @@ public class class_5217 {
 
     /** One tick: time moves on, timed weather runs out. */
     public void tick() {
-        time++;
         timeOfDay++;
         if (clearWeatherTime > 0) {
             clearWeatherTime--;

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public abstract class class_922<T extends class_1309, S extends class_10042, M extends class_583<? super S>>
@@ -20,9 +19,6 @@ public abstract class class_922<T extends class_1309, S extends class_10042, M e
 
     /** Extra (the game's addFeature): adds a feature layer. */
     public final boolean addFeature(class_3887<S, M> feature) { return features.add(feature); }
-
-    /** Extra: the feature layers in order. */
-    public List<class_3887<S, M>> getFeatures() { return Collections.unmodifiableList(features); }
 
     public abstract class_2960 method_3885(S state);
 

@@ -32,7 +32,6 @@ public class MinecraftServer extends class_4093 {
     private final class_3324 playerManager = new class_3324();
     private final class_1863 recipeManager = new class_1863();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
-    private long ticks;
 
     public MinecraftServer(Path saveDir) {
         this.saveDir = saveDir;
@@ -46,7 +45,6 @@ public class MinecraftServer extends class_4093 {
     public class_3218 method_30002() { return getWorld(class_1937.field_25179); }
     public class_3218 getWorld(class_5321<class_1937> key) { return worlds.computeIfAbsent(key, k -> new class_3218(this, k)); }
     public CommandDispatcher<class_2168> getCommandDispatcher() { return dispatcher; }
-    public long getTicks() { return ticks; }
 
     /** The server console: permission level 4, no player. */
     public class_2168 getCommandSource() { return new class_2168(this, method_30002(), null, 4, "Server"); }
@@ -56,7 +54,6 @@ public class MinecraftServer extends class_4093 {
 
     /** One game tick: every world's entities, then Fabric's END_SERVER_TICK. */
     public void tick() {
-        ticks++;
         for (class_3218 world : worlds.values().toArray(new class_3218[0])) world.tickEntities();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
