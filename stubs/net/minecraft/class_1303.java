@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrbEntity (not the game's code): experience points in the world; drifts to the nearest player within 8 blocks and is collected on touch.
+// Stand-in for Minecraft's ExperienceOrbEntity (not the game's code): experience points lying in the world.
 package net.minecraft;
 
 public class class_1303 extends class_1297 {
@@ -26,24 +26,4 @@ public class class_1303 extends class_1297 {
     public int getAmount() { return amount; }
 
     @Override protected double getGravity() { return 0.03; }
-
-    @Override
-    public void method_5773() {
-        super.method_5773();
-        if (method_31481() || method_73183().method_8608()) return;
-        if (field_6012 >= 6000) { method_31472(); return; }
-        class_1657 nearest = null;
-        for (class_1657 p : method_73183().method_8390(class_1657.class, method_5829().method_1014(8.0), p -> p.method_5805() && !p.method_7325())) {
-            if (nearest == null || method_5858(p) < method_5858(nearest)) nearest = p;
-        }
-        if (nearest == null) return;
-        if (nearest.method_5829().method_994(method_5829())) {
-            nearest.totalExperience += amount;
-            method_31472();
-            return;
-        }
-        class_243 to = nearest.method_73189().method_1031(0, nearest.method_5751() / 2.0, 0).method_1020(method_73189());
-        double d = 1.0 - Math.min(1.0, to.method_1033() / 8.0);
-        method_18799(method_18798().method_1019(to.method_1029().method_1021(d * d * 0.1)));
-    }
 }

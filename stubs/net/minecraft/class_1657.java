@@ -15,7 +15,6 @@ public class class_1657 extends class_1309 {
     public final List<String> chat = new ArrayList<>();
     public final List<String> actionBar = new ArrayList<>();
     public final Set<String> unlockedRecipes = new LinkedHashSet<>();
-    public int totalExperience;
     public boolean spectator;
     private final String name;
     private final class_1661 inventory = new class_1661(this);

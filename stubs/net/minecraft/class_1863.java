@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's ServerRecipeManager (not the game's code): lists the recipe files the classpath's data folders hold.
+// Stand-in for Minecraft's ServerRecipeManager (not the game's code): lists the recipe files the classpath's data folders hold (folders, not jars: the stand-in runs from classes).
 package net.minecraft;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.JarURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public class class_1863 {
@@ -37,16 +32,6 @@ public class class_1863 {
                             Path rel = Path.of(root.toURI()).relativize(f);
                             if (rel.getNameCount() >= 3 && rel.getName(1).toString().equals("recipe") && f.toString().endsWith(".json")) {
                                 add(found, rel.toString().replace('\\', '/'), Files.readString(f));
-                            }
-                        }
-                    }
-                } else if (root.getProtocol().equals("jar")) {
-                    JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
-                    for (JarEntry e : java.util.Collections.list(jar.entries())) {
-                        String[] parts = e.getName().split("/");
-                        if (parts.length >= 4 && parts[0].equals("data") && parts[2].equals("recipe") && e.getName().endsWith(".json")) {
-                            try (InputStream in = jar.getInputStream(e)) {
-                                add(found, e.getName().substring(5), new String(in.readAllBytes(), StandardCharsets.UTF_8));
                             }
                         }
                     }
