@@ -118,7 +118,7 @@ class BossTest extends HostTestBase {
     }
 
     @Test
-    void catcherUseCatchesTheBossAtHalfHealthAndDeflectsAbove() {
+    void catcherUseCatchesTheBossAtHalfHealthPastACloneAndDeflectsAbove() {
         class_3222 p = host.join("BossCatcher", 4);
         p.method_6122(class_1268.field_5808, new class_1799(ModItems.MOUSTACHE_CATCHER));
         EvolvedMoustacheBossEntity boss = summon(p);
@@ -130,6 +130,12 @@ class BossTest extends HostTestBase {
         assertEquals(0, p.method_6047().method_7919());
 
         boss.method_6033(50);
+        MoustacheEntity clone = new MoustacheEntity(MoustacheEntityType.MOUSTACHE, world); // a swarm clone, nearer than the boss
+        clone.setOwnerUuid(p.method_5667());
+        clone.setFake(true);
+        clone.method_5814(p.method_23317(), p.method_23318(), p.method_23321());
+        world.method_8649(clone);
+        CatchMoustacheTest.seedNextFloat(p.method_59922(), f -> f >= 0.10);
         p.useItem(class_1268.field_5808);
         assertTrue(boss.method_31481());
         assertEquals(MoustacheState.ATTACHED, data(p).getState());

@@ -54,7 +54,7 @@ class CatchMoustacheTest extends HostTestBase {
     }
 
     @Test
-    void catcherCatchesOwnNearestMoustacheAndIgnoresOthers() {
+    void catcherCatchesOwnNearestMoustacheAndIgnoresOthersAndDecoys() {
         class_3222 p = host.join("CatchOwner", 4);
         class_3222 other = host.join("CatchOther", 4);
         p.method_6122(class_1268.field_5808, new class_1799(ModItems.MOUSTACHE_CATCHER));
@@ -70,6 +70,7 @@ class CatchMoustacheTest extends HostTestBase {
         MoustacheEntity foreign = escape(other, 0);
         standNextTo(p, own);
         foreign.method_5814(p.method_23317(), p.method_23318(), p.method_23321()); // nearer, but not ours
+        decoys(p).get(0).method_5814(p.method_23317(), p.method_23318(), p.method_23321()); // nearer, but a fake
         int catches = data(p).getSuccessfulCatchCount();
         seedNextFloat(p.method_59922(), f -> f >= 0.10);
         assertEquals(class_1269.field_5812, p.useItem(class_1268.field_5808));

@@ -60,10 +60,10 @@ public class MoustacheCatcherItem extends class_1792 {
         // still count.
         class_238 searchBox = user.method_5829().method_1014(range);
 
-        // Only live moustaches that are unowned or owned by this player qualify. Ones owned by
-        // someone else are ignored entirely.
+        // Only live, real moustaches that are unowned or owned by this player qualify. Fakes
+        // (decoys and boss clones) and ones owned by someone else are ignored entirely.
         List<MoustacheEntity> nearby = world.method_8390(MoustacheEntity.class, searchBox,
-                m -> m.method_5805() && (m.getOwnerUuid() == null || m.getOwnerUuid().equals(user.method_5667())));
+                m -> m.method_5805() && !m.isFake() && (m.getOwnerUuid() == null || m.getOwnerUuid().equals(user.method_5667())));
 
         if (!nearby.isEmpty()) {
             // Linear search on squared distance, so no square root is needed. On ties, the earlier
