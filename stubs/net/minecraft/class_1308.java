@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEntity (not the game's code): goal and target selectors, navigation, attack target, melee attack, baby flag, experience on death.
+// Stand-in for Minecraft's MobEntity (not the game's code): goal and target selectors, navigation, attack target, melee attack (with the held item's postHit), baby flag, experience on death.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
@@ -30,10 +30,13 @@ public abstract class class_1308 extends class_1309 {
     @Override
     public class_1269 interact(class_1657 player, class_1268 hand) { return method_5992(player, hand); }
 
-    /** Hits the target with this mob's attack damage. */
+    /** Hits the target with this mob's attack damage, then the held item's postHit if it took damage. */
     public boolean method_6121(class_3218 world, class_1297 target) {
         class_1324 attack = method_5996(class_5134.field_23721);
-        return target.method_64397(world, method_48923().method_48812(this), attack == null ? 0.0F : (float) attack.method_6194());
+        boolean hit = target.method_64397(world, method_48923().method_48812(this), attack == null ? 0.0F : (float) attack.method_6194());
+        class_1799 stack = method_6047();
+        if (hit && target instanceof class_1309 living && !stack.method_7960()) stack.method_7909().method_7873(stack, living, this);
+        return hit;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal (not the game's code): one AI behaviour with start/continue checks and the controls it claims.
+// Stand-in for Minecraft's Goal (not the game's code): one AI behaviour with start/continue checks and the controls it claims; the every-tick flag is kept but the stand-in selector ticks every goal each tick.
 package net.minecraft;
 
 import java.util.EnumSet;
@@ -9,6 +9,7 @@ public abstract class class_1352 {
     public abstract boolean method_6264();
     public boolean method_6266() { return method_6264(); }
     public boolean method_6267() { return true; }
+    public boolean method_38846() { return false; }
     public void method_6269() {}
     public void method_6270() {}
     public void method_6268() {}

@@ -83,6 +83,11 @@ public class MinecraftServer extends class_4093 {
 
     /** Respawns a player after death: a new player object with the same profile, then AFTER_RESPAWN. */
     public class_3222 respawn(class_3222 oldPlayer) {
+        return respawn(oldPlayer, false);
+    }
+
+    /** As above; alive is true for the return from the End, which the game also makes a respawn in the overworld. */
+    public class_3222 respawn(class_3222 oldPlayer, boolean alive) {
         class_3218 world = method_30002();
         class_3222 player = new class_3222(world, oldPlayer.method_5477().getString(), oldPlayer.method_5667());
         player.permissionLevel = oldPlayer.permissionLevel;
@@ -90,7 +95,7 @@ public class MinecraftServer extends class_4093 {
         oldPlayer.method_31472();
         world.method_8649(player);
         playerManager.replace(oldPlayer, player);
-        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, player, false);
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(oldPlayer, player, alive);
         return player;
     }
 

@@ -75,6 +75,7 @@ class BossTest extends HostTestBase {
         List<String> fight = new ArrayList<>();
         boolean danced = false, hit = false;
         double jump = 0;
+        int swarm = 0; // the most swarm clones seen at once (a later slam may hit them)
         for (int t = 71; t <= 360; t++) {
             keepAway(p, boss, t >= 225 && t < 235 ? 14 : 6);
             if (t == 280) boss.method_64419(world.method_48963().method_48830(), 40); // below 65% health
@@ -83,6 +84,8 @@ class BossTest extends HostTestBase {
             jump = Math.max(jump, Math.abs(boss.method_23317() - x));
             hit |= p.method_6032() < p.method_6063();
             danced |= boss.isGarbaDancing() && world.getEntities().stream().anyMatch(e -> e.method_5797() != null && e.method_5797().getString().contains("Garba Clone"));
+            swarm = Math.max(swarm, world.method_8390(MoustacheEntity.class, boss.method_5829().method_1014(16),
+                    m -> m.isFake() && m.getMadnessLevel() == 10 && p.method_5667().equals(m.getOwnerUuid())).size());
         }
         assertTrue(hit);
         assertTrue(fight.containsAll(ABILITY_SOUNDS), "throw, volley, teleport, the slam's leap and the dance");
@@ -90,9 +93,7 @@ class BossTest extends HostTestBase {
         assertTrue(fight.contains("moustachemayhem:moustache_teleport") && jump > 5, "teleport next to the far target");
         assertTrue(danced && fight.contains("minecraft:entity.wind_charge.wind_burst"), "dance, clone launched");
         assertFalse(boss.isGarbaDancing());
-        List<MoustacheEntity> swarm = world.method_8390(MoustacheEntity.class, boss.method_5829().method_1014(16),
-                m -> m.isFake() && m.getMadnessLevel() == 10 && p.method_5667().equals(m.getOwnerUuid()));
-        assertEquals(3, swarm.size());
+        assertEquals(3, swarm);
     }
 
     @Test

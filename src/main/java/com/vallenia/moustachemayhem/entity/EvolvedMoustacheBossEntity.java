@@ -344,7 +344,7 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
                     double cloneZ = this.method_23321() + Math.sin(cloneOffsetAngle) * offsetDist;
 
                     // If the clone was never made, or was killed, a new one is spawned, so a dead
-                    // clone is replaced on the next tick.
+                    // clone is replaced on the next tick, up to the launch.
                     if (this.dancingClone != null && this.dancingClone.method_5805()) {
                         // Once 15 or fewer ticks remain, the clone is no longer moved along the
                         // circle so the launch velocity can carry it.
@@ -356,7 +356,7 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
                             this.dancingClone.method_36456((float) (cloneOffsetAngle * (180.0 / Math.PI) + 90.0));
                             serverLevel.method_65096(class_2398.field_29642, cloneX, this.method_23318() + 0.8, cloneZ, 2, 0.1, 0.1, 0.1, 0.01);
                         }
-                    } else {
+                    } else if (this.garbaTimer >= 15) {
                         // Spawn the dancing moustache clone!
                         this.dancingClone = new MoustacheEntity(MoustacheEntityType.MOUSTACHE, serverLevel);
                         this.dancingClone.method_5814(cloneX, this.method_23318() + 0.3, cloneZ);
@@ -695,6 +695,13 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
     }
 
     @Override
+    public boolean method_6121(class_3218 serverLevel, class_1297 target) {
+        // The melee goal runs in the parent tick, so its hits are held back here during the
+        // spawn intro and the dance.
+        return !this.isSpawning() && !this.isGarbaDancing() && super.method_6121(serverLevel, target);
+    }
+
+    @Override
     public void method_6078(class_1282 damageSource) {
         super.method_6078(damageSource);
         // The clone is not tied to the boss's lifetime, so it must be removed on death and on
@@ -777,8 +784,8 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
         public boolean method_6264() {
             class_1309 target = this.boss.method_5968();
             // It starts within 8 blocks (squared 64), once the shared special cooldown has run
-            // out.
-            return target != null && target.method_5805() && this.boss.specialAttackCooldown <= 0 && this.boss.method_5858(target) < 64.0;
+            // out, and not during the dance.
+            return target != null && target.method_5805() && this.boss.specialAttackCooldown <= 0 && this.boss.method_5858(target) < 64.0 && !this.boss.isGarbaDancing();
         }
 
         @Override
@@ -786,6 +793,11 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
             this.leapTimer = 25;
             this.boss.method_18800(0, 0.75, 0); // Mid-air lift force
             this.boss.method_73183().method_43128(null, boss.method_23317(), boss.method_23318(), boss.method_23321(), class_3417.field_17266.comp_349(), class_3419.field_15251, 1.0F, 1.3F);
+        }
+
+        @Override
+        public boolean method_38846() {
+            return true;
         }
 
         @Override

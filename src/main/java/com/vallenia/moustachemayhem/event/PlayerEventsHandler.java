@@ -49,9 +49,10 @@ public class PlayerEventsHandler {
 
         // Player Respawn / Death
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            // Fires for every respawn, including returning from the End, where alive is true, yet
-            // still reports a death.
-            MoustacheManager.getInstance().onPlayerDeath(newPlayer);
+            // Fires for every respawn; returning from the End comes with alive true and is no death.
+            if (!alive) {
+                MoustacheManager.getInstance().onPlayerDeath(newPlayer);
+            }
         });
 
         // Dimension / World Changes

@@ -459,8 +459,13 @@ public class EscapeManager {
             itemName = "HAY BALE";
         }
 
-        // Put the clutch item in the main hand
+        // Put the clutch item in the main hand; the held stack is stored, or dropped if it does
+        // not fit.
+        class_1799 heldItem = player.method_6047();
         player.method_6122(class_1268.field_5808, clutchItem);
+        if (!heldItem.method_7960() && !player.method_31548().method_7394(heldItem)) {
+            player.method_7329(heldItem, false, false);
+        }
 
         // Yeet player up
         double newY = player.method_23318() + 24.0;

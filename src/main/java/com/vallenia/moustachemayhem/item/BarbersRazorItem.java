@@ -88,9 +88,8 @@ public class BarbersRazorItem extends class_1792 {
             if (currentHealth <= maxHealth * 0.5f) {
                 // Deal extra damage
                 float bonusDmg = 8.0f; // 4 hearts
-                // The damage source is built as a player attack, so the attacker is cast to a
-                // player here.
-                target.method_64419(level.method_48963().method_48802((class_1657) attacker), bonusDmg);
+                // A player's hit is a player attack; any other wielder's is a mob attack.
+                target.method_64419(attacker instanceof class_1657 player ? level.method_48963().method_48802(player) : level.method_48963().method_48812(attacker), bonusDmg);
 
                 // Execution notification and visual pop
                 serverLevel.method_65096(

@@ -69,8 +69,10 @@ class CycleLifecycleTest extends HostTestBase {
     }
 
     @Test
-    void respawnEndsTheEscapeWithANewTimer() {
-        class_3222 p = escapedAt("CycleFallen", 4);
+    void respawnEndsTheEscapeWithANewTimerButReturningFromTheEndDoesNot() {
+        class_3222 p = host.server.respawn(escapedAt("CycleFallen", 4), true);
+        assertEquals(MoustacheState.ESCAPED, data(p).getState());
+        tick(host, 20);
         assertTrue(p.method_6059(class_1294.field_5909));
         MoustacheEntity m = moustaches(p, false).get(0);
         class_3222 after = host.server.respawn(p);

@@ -36,6 +36,12 @@ class EventClutchTest extends EventTestBase {
             if (i == 6) assertEquals(2, p.method_6047().method_7947());
         }
         assertTrue(world.sounds.contains("moustachemayhem:moustache_violin"));
+
+        class_3222 mlg = join();
+        mlg.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8091));
+        EscapeManager.triggerMlgChallenge(mlg, world);
+        assertEquals(24.0, mlg.method_23318());
+        assertTrue(mlg.method_31548().method_5438(1).method_31574(class_1802.field_8091));
     }
 
     @Test

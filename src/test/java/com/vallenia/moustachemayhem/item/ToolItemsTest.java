@@ -198,6 +198,14 @@ class ToolItemsTest extends HostTestBase {
         assertEquals(weak.method_6063() / 2 - 8, weak.method_6032());
         assertTrue(last(p.actionBar).contains("EXECUTION SLICE"));
 
+        // A mob wielding the razor gets the same bonus.
+        class_1642 zombie = spawn(class_1642::new, class_1299.field_6051, 3, 1);
+        zombie.method_6122(class_1268.field_5808, new class_1799(ModItems.BARBERS_RAZOR));
+        tick(host, 20);
+        float before = weak.method_6032();
+        assertTrue(zombie.method_6121(world, weak));
+        assertEquals(before - 8, weak.method_6032());
+
         MoustacheEntity decoy = moustache(-2, 0, p.method_5667(), true);
         p.attack(decoy);
         assertTrue(decoy.method_31481());
