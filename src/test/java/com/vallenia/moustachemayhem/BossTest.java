@@ -94,6 +94,7 @@ class BossTest extends HostTestBase {
         assertTrue(danced && fight.contains("minecraft:entity.wind_charge.wind_burst"), "dance, clone launched");
         assertFalse(boss.isGarbaDancing());
         assertEquals(3, swarm);
+        assertTrue(boss.method_5805() && data(p).getState() == MoustacheState.ESCAPED, "clones the slam kills end nothing");
     }
 
     @Test

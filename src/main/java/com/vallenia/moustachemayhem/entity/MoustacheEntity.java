@@ -430,9 +430,9 @@ public class MoustacheEntity extends class_1314 {
                 }
             }
 
-            // Clean up if fallen out of the world (Y < -64)
+            // Clean up if fallen out of the world (Y < -64); only the real moustache is restored
             if (this.method_23318() < -64.0D) {
-                if (owner instanceof class_3222 serverPlayer) {
+                if (owner instanceof class_3222 serverPlayer && !this.isFake()) {
                     MoustacheManager.getInstance().restoreMoustache(serverPlayer);
                 }
                 this.method_31472();
@@ -458,7 +458,8 @@ public class MoustacheEntity extends class_1314 {
     @Override
     public void method_6078(class_1282 damageSource) {
         super.method_6078(damageSource);
-        if (!this.method_73183().method_8608()) {
+        // A decoy's or clone's death gives nothing back; only the real moustache's restores it.
+        if (!this.method_73183().method_8608() && !this.isFake()) {
             class_1657 owner = this.getOwnerPlayer();
             if (owner instanceof class_3222 serverPlayer) {
                 MoustacheManager.getInstance().restoreMoustache(serverPlayer);
