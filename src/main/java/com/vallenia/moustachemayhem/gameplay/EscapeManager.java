@@ -463,9 +463,7 @@ public class EscapeManager {
         // not fit.
         class_1799 heldItem = player.method_6047();
         player.method_6122(class_1268.field_5808, clutchItem);
-        if (!heldItem.method_7960() && !player.method_31548().method_7394(heldItem)) {
-            player.method_7329(heldItem, false, false);
-        }
+        MoustacheEventSystem.safelyStoreOrDrop(player, heldItem);
 
         // Yeet player up
         double newY = player.method_23318() + 24.0;

@@ -847,7 +847,7 @@ public class MoustacheEventSystem {
         player.method_7353(class_2561.method_43470("§e[EVENT] You received a funny item: §f" + name), true);
     }
 
-    private static void safelyStoreOrDrop(class_3222 player, class_1799 stack) {
+    static void safelyStoreOrDrop(class_3222 player, class_1799 stack) {
         if (stack.method_7960()) return;
         // Any part that does not fit in the inventory is dropped at the player instead of being
         // lost.
