@@ -134,7 +134,7 @@ public class ClientMoustacheStateTracker {
         // Counts up from 0 while cinematicTicks counts down, plus the frame fraction; e.g. with 30
         // ticks left and partialTicks 0.5, elapsed is 50.5 and progress is about 0.63.
         float elapsed = (MAX_CINEMATIC_TICKS - cinematicTicks) + partialTicks;
-        float progress = Math.min(1.0f, elapsed / (float) MAX_CINEMATIC_TICKS);
+        float progress = Math.min(1.0f, elapsed / MAX_CINEMATIC_TICKS);
 
         // Orbit angle tracking from player position
         float orbitAngle = orbitStartAngle + (elapsed * 0.05f); // slow, epic rotation

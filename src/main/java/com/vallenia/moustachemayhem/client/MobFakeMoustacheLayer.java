@@ -35,7 +35,7 @@ public class MobFakeMoustacheLayer<S extends class_10042, M extends class_583<? 
 
 		// Determine facial/head part of parent model (if any) so we can attach nose offset
 		this.moustacheModel.setStyle("NATURAL");
-		M parentModel = (M) this.method_17165();
+		M parentModel = this.method_17165();
 		class_630 headPart = null;
 		// Models exposing a head accessor give the head directly; others are searched for a child
 		// named "head", and any lookup failure just leaves headPart null.

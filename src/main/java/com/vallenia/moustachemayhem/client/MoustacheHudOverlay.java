@@ -59,7 +59,7 @@ public class MoustacheHudOverlay {
 		int barHeight = Math.max(38, screenHeight / 8);
 		// Fades in over the last 15 ticks; e.g. 6 ticks left gives alpha 0.4 and a bar alpha byte
 		// of 96.
-		float alpha = Math.min(1.0F, (float) ClientMoustacheStateTracker.cinematicTicks / 15.0F);
+		float alpha = Math.min(1.0F, ClientMoustacheStateTracker.cinematicTicks / 15.0F);
 		// The alpha is capped at 240 so the bars stay slightly see-through even when fully shown.
 		int alphaMask = (int) (alpha * 240.0f) << 24;
 
@@ -136,10 +136,9 @@ public class MoustacheHudOverlay {
 
 	private static void renderBanner(class_332 graphics, class_327 font, int screenWidth, int bannerY) {
 		int centerX = screenWidth / 2;
-		float raw = (float) ClientMoustacheStateTracker.bannerFadeTicks;
 		// Fades out over the last 20 ticks; the incoming colour's own alpha is thrown away and
 		// replaced by this fade.
-		float alpha = Math.min(1.0F, raw / 20.0F);
+		float alpha = Math.min(1.0F, ClientMoustacheStateTracker.bannerFadeTicks / 20.0F);
 		int textColor = (ClientMoustacheStateTracker.bannerColor & 0x00FFFFFF) | ((int) (alpha * 255.0f) << 24);
 
 		String msg = ClientMoustacheStateTracker.bannerMessage;

@@ -38,10 +38,7 @@ public class MoustacheMayhemClient implements ClientModInitializer {
                 // generic type arguments so the layer can attach to this renderer.
                 registrationHelper.register(new PlayerMoustacheLayer((class_3883) playerRenderer, context.method_32170()));
             } else if (renderer != null) {
-                // The unchecked cast assumes every renderer passed here is a class_3883; any other
-                // type throws ClassCastException during registration.
-                class_3883<?, ?> parent = (class_3883<?, ?>) renderer;
-                registrationHelper.register(new MobFakeMoustacheLayer(parent, context.method_32170()));
+                registrationHelper.register(new MobFakeMoustacheLayer(renderer, context.method_32170()));
             }
         });
 

@@ -15,7 +15,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3857;
@@ -189,7 +188,7 @@ public class CombBoomerangEntity extends class_3857 {
 
         // Bounce back upon hitting blocks
         this.method_73183().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-            (class_3414) class_3417.field_15150.comp_349(), class_3419.field_15248, 0.6F, 1.5F);
+            class_3417.field_15150.comp_349(), class_3419.field_15248, 0.6F, 1.5F);
         // Block hits only turn it around; the comb is not discarded here.
         this.returning = true;
     }

@@ -128,7 +128,7 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
         // Progress rises from 0 to 1 as the synced tick count falls from 90 to 0, smoothed by
         // partialTicks; at 45 ticks left and partialTicks 0 it is (90 - 45) / 90 = 0.5. The 90
         // must match the length set in startGarbaDance.
-        return (maxTicks - ((float) ticks - partialTicks)) / maxTicks;
+        return (maxTicks - (ticks - partialTicks)) / maxTicks;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
         // The same countdown formula as the dance, over the 20 ticks that setAttacking(true) puts
         // in attackAnimationTicks. This counter is a plain field, so only the side that called
         // setAttacking(true) sees it move.
-        return (total - ((float) this.attackAnimationTicks - partialTicks)) / total;
+        return (total - (this.attackAnimationTicks - partialTicks)) / total;
     }
 
     public float getSpawnProgress(float partialTicks) {
@@ -189,7 +189,7 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
         // The clamp keeps the result at or below 1 when partialTicks would push it past the end;
         // at 35 ticks left and partialTicks 0 it gives (70 - 35) / 70 = 0.5. The 70 must match the
         // starting value registered for DATA_SPAWN_TICKS.
-        return Math.min(1.0F, (total - ((float) ticks - partialTicks)) / total);
+        return Math.min(1.0F, (total - (ticks - partialTicks)) / total);
     }
 
     public boolean isSpawning() {

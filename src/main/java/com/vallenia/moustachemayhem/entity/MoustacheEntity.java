@@ -33,7 +33,6 @@ import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5132;
@@ -98,7 +97,7 @@ public class MoustacheEntity extends class_1314 {
 
     // Accessors
     public UUID getOwnerUuid() {
-        String uuidStr = (String) this.field_6011.method_12789(DATA_OWNER_UUID);
+        String uuidStr = this.field_6011.method_12789(DATA_OWNER_UUID);
         if (uuidStr.isEmpty()) return null;
         try {
             return UUID.fromString(uuidStr);
@@ -120,7 +119,7 @@ public class MoustacheEntity extends class_1314 {
     }
 
     public boolean isFake() {
-        return (Boolean) this.field_6011.method_12789(DATA_IS_FAKE);
+        return this.field_6011.method_12789(DATA_IS_FAKE);
     }
 
     public void setFake(boolean fake) {
@@ -128,7 +127,7 @@ public class MoustacheEntity extends class_1314 {
     }
 
     public boolean method_52546() {
-        return (Boolean) this.field_6011.method_12789(DATA_IS_PANICKING);
+        return this.field_6011.method_12789(DATA_IS_PANICKING);
     }
 
     public void setPanicking(boolean panicking) {
@@ -136,7 +135,7 @@ public class MoustacheEntity extends class_1314 {
     }
 
     public int getMadnessLevel() {
-        return (Integer) this.field_6011.method_12789(DATA_MADNESS_LEVEL);
+        return this.field_6011.method_12789(DATA_MADNESS_LEVEL);
     }
 
     public void setMadnessLevel(int madnessLevel) {
@@ -144,7 +143,7 @@ public class MoustacheEntity extends class_1314 {
     }
 
     public String getStyle() {
-        return (String) this.field_6011.method_12789(DATA_STYLE);
+        return this.field_6011.method_12789(DATA_STYLE);
     }
 
     public void setStyle(String style) {
@@ -369,7 +368,7 @@ public class MoustacheEntity extends class_1314 {
             if (speedAttr != null) {
                 if (this.angerTicks == 0) {
                     // Base speed: 0.23, scales up by 0.016 per madness level up to +0.23
-                    double targetSpeed = 0.23D + Math.min(0.23D, (double) madness * 0.016D);
+                    double targetSpeed = 0.23D + Math.min(0.23D, madness * 0.016D);
                     // The tolerance avoids rewriting the attribute every tick when it already
                     // matches.
                     if (Math.abs(speedAttr.method_6201() - targetSpeed) > 0.001D) {
@@ -421,7 +420,7 @@ public class MoustacheEntity extends class_1314 {
                     owner.method_18799(away.method_1031(0.0D, 0.4D, 0.0D));
                     owner.field_6037 = true; // Sync motion
                     
-                    serverLevel.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15251, 1.2F, 1.2F);
+                    serverLevel.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), class_3417.field_49049.comp_349(), class_3419.field_15251, 1.2F, 1.2F);
                     serverLevel.method_65096(class_2398.field_47494, this.method_23317(), this.method_23318() + 0.2D, this.method_23321(), 2, 0.1D, 0.1D, 0.1D, 0.05D);
                     serverLevel.method_65096(class_2398.field_11236, this.method_23317(), this.method_23318() + 0.2D, this.method_23321(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
                     
@@ -472,7 +471,7 @@ public class MoustacheEntity extends class_1314 {
         super.method_5652(output);
         // The raw string is written, so a moustache with no owner saves an empty string, and
         // reading treats that as no owner.
-        output.method_71469("OwnerUuid", (String) this.field_6011.method_12789(DATA_OWNER_UUID));
+        output.method_71469("OwnerUuid", this.field_6011.method_12789(DATA_OWNER_UUID));
         output.method_71472("IsFake", this.isFake());
         output.method_71465("MadnessLevel", this.getMadnessLevel());
         output.method_71469("Style", this.getStyle());

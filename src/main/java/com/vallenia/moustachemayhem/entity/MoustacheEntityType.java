@@ -22,7 +22,7 @@ public class MoustacheEntityType {
      * Each type's builder is given the same key it is registered under. A key mismatch between
      * builder and registration would give the type an inconsistent identity.
      */
-    public static final class_1299<MoustacheEntity> MOUSTACHE = (class_1299<MoustacheEntity>) class_2378.method_39197(
+    public static final class_1299<MoustacheEntity> MOUSTACHE = class_2378.method_39197(
             class_7923.field_41177,
             MOUSTACHE_KEY,
             class_1299.class_1300.method_5903(MoustacheEntity::new, class_1311.field_6294)
@@ -33,7 +33,7 @@ public class MoustacheEntityType {
 
     public static final class_5321<class_1299<?>> BOSS_KEY = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(MOD_ID, "evolved_moustache_boss"));
 
-    public static final class_1299<EvolvedMoustacheBossEntity> EVOLVED_BOSS = (class_1299<EvolvedMoustacheBossEntity>) class_2378.method_39197(
+    public static final class_1299<EvolvedMoustacheBossEntity> EVOLVED_BOSS = class_2378.method_39197(
             class_7923.field_41177,
             BOSS_KEY,
             class_1299.class_1300.method_5903(EvolvedMoustacheBossEntity::new, class_1311.field_6302)
@@ -47,7 +47,7 @@ public class MoustacheEntityType {
      * The projectile types share the values 4 and 10 from method_27299 and method_27300. Only
      * their hitbox sizes differ.
      */
-    public static final class_1299<CombBoomerangEntity> COMB_BOOMERANG = (class_1299<CombBoomerangEntity>) class_2378.method_39197(
+    public static final class_1299<CombBoomerangEntity> COMB_BOOMERANG = class_2378.method_39197(
             class_7923.field_41177,
             COMB_BOOMERANG_KEY,
             class_1299.class_1300.method_5903(CombBoomerangEntity::new, class_1311.field_17715)
@@ -58,7 +58,7 @@ public class MoustacheEntityType {
     );
 
     public static final class_5321<class_1299<?>> WAX_STRIP_KEY = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(MOD_ID, "wax_strip"));
-    public static final class_1299<WaxStripEntity> WAX_STRIP = (class_1299<WaxStripEntity>) class_2378.method_39197(
+    public static final class_1299<WaxStripEntity> WAX_STRIP = class_2378.method_39197(
             class_7923.field_41177,
             WAX_STRIP_KEY,
             class_1299.class_1300.method_5903(WaxStripEntity::new, class_1311.field_17715)
@@ -69,7 +69,7 @@ public class MoustacheEntityType {
     );
 
     public static final class_5321<class_1299<?>> SHAVING_FOAM_BOMB_KEY = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(MOD_ID, "shaving_foam_bomb"));
-    public static final class_1299<ShavingFoamBombEntity> SHAVING_FOAM_BOMB = (class_1299<ShavingFoamBombEntity>) class_2378.method_39197(
+    public static final class_1299<ShavingFoamBombEntity> SHAVING_FOAM_BOMB = class_2378.method_39197(
             class_7923.field_41177,
             SHAVING_FOAM_BOMB_KEY,
             class_1299.class_1300.method_5903(ShavingFoamBombEntity::new, class_1311.field_17715)
@@ -80,7 +80,7 @@ public class MoustacheEntityType {
     );
 
     public static final class_5321<class_1299<?>> BARBER_POLE_SPEAR_KEY = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(MOD_ID, "barber_pole_spear"));
-    public static final class_1299<BarberPoleSpearEntity> BARBER_POLE_SPEAR = (class_1299<BarberPoleSpearEntity>) class_2378.method_39197(
+    public static final class_1299<BarberPoleSpearEntity> BARBER_POLE_SPEAR = class_2378.method_39197(
             class_7923.field_41177,
             BARBER_POLE_SPEAR_KEY,
             class_1299.class_1300.method_5903(BarberPoleSpearEntity::new, class_1311.field_17715)

@@ -29,7 +29,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5134;
@@ -237,7 +236,7 @@ public class EscapeManager {
             player.method_7353(class_2561.method_43470("§c§l[!] 10 SECONDS LEFT!"), true);
         } else if (seconds <= 5 && seconds > 0) {
             // The pitch rises each second: 1.5 at 5, 1.6 at 4, up to 1.9 at 1.
-            world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) class_3417.field_15015.comp_349(), class_3419.field_15248, 0.8f, 1.5f + (5 - seconds) * 0.1f);
+            world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_15015.comp_349(), class_3419.field_15248, 0.8f, 1.5f + (5 - seconds) * 0.1f);
             player.method_7353(class_2561.method_43470("§c§l" + seconds + "..."), true);
         }
 
@@ -472,7 +471,7 @@ public class EscapeManager {
         // player must use the clutch item to survive.
         player.method_38785();
 
-        world.method_43128(null, player.method_23317(), newY, player.method_23321(), (class_3414) class_3417.field_17266.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
+        world.method_43128(null, player.method_23317(), newY, player.method_23321(), class_3417.field_17266.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
         player.method_64398(class_2561.method_43470("§b§l[MLG CLUTCH CHALLENGE!] §eUse your §6" + itemName + " §eto survive the fall!"));
         player.method_7353(class_2561.method_43470("§b§l[!] MLG CLUTCH! DON'T MISS!"), true);
     }

@@ -306,7 +306,7 @@ public class MoustacheEventSystem {
             // --- Mob spawns & Entity utilities ---
             case "CHICKEN_RAIN":
                 for (int i = 0; i < 6; i++) {
-                    class_1428 chicken = (class_1428) class_1299.field_6132.method_5883(level, class_3730.field_16467);
+                    class_1428 chicken = class_1299.field_6132.method_5883(level, class_3730.field_16467);
                     if (chicken != null) {
                         chicken.method_5814(
                                 player.method_23317() + (rand.method_43058() - 0.5) * 6.0,
@@ -324,7 +324,7 @@ public class MoustacheEventSystem {
 
             case "COW_SURPRISE":
                 class_243 look = player.method_5720();
-                class_10730 cow = (class_10730) class_1299.field_6085.method_5883(level, class_3730.field_16467);
+                class_10730 cow = class_1299.field_6085.method_5883(level, class_3730.field_16467);
                 if (cow != null) {
                     // Places the cow 2.5 blocks ahead along the horizontal parts of the look
                     // vector, so looking steeply up or down puts it closer.
@@ -437,7 +437,7 @@ public class MoustacheEventSystem {
             // --- Mobs & Combat ---
             case "ZOMBIE_AMBUSH":
                 for (int i = 0; i < 3; i++) {
-                    class_1642 zombie = (class_1642) class_1299.field_6051.method_5883(level, class_3730.field_16467);
+                    class_1642 zombie = class_1299.field_6051.method_5883(level, class_3730.field_16467);
                     if (zombie != null) {
                         zombie.method_5814(
                                 player.method_23317() + (rand.method_43058() - 0.5) * 8.0,
@@ -455,7 +455,7 @@ public class MoustacheEventSystem {
                 break;
 
             case "CREEPER_SURPRISE":
-                class_1548 creeper = (class_1548) class_1299.field_6046.method_5883(level, class_3730.field_16467);
+                class_1548 creeper = class_1299.field_6046.method_5883(level, class_3730.field_16467);
                 if (creeper != null) {
                     class_243 loudLook = player.method_5720();
                     creeper.method_5814(
@@ -473,7 +473,7 @@ public class MoustacheEventSystem {
 
             case "SPIDER_ATTACK":
                 for (int i = 0; i < 2; i++) {
-                    class_1549 spider = (class_1549) class_1299.field_6084.method_5883(level, class_3730.field_16467);
+                    class_1549 spider = class_1299.field_6084.method_5883(level, class_3730.field_16467);
                     if (spider != null) {
                         spider.method_5814(
                                 player.method_23317() + (rand.method_43058() - 0.5) * 6.0,
@@ -488,7 +488,7 @@ public class MoustacheEventSystem {
                 break;
 
             case "BABY_ZOMBIE":
-                class_1642 baby = (class_1642) class_1299.field_6051.method_5883(level, class_3730.field_16467);
+                class_1642 baby = class_1299.field_6051.method_5883(level, class_3730.field_16467);
                 if (baby != null) {
                     baby.method_7217(true); // Set baby
                     baby.method_5814(
