@@ -209,7 +209,7 @@ public class MoustacheEntity extends class_1314 {
                 if (this.method_73183() instanceof class_3218 serverLevel) {
                     serverLevel.method_65096(class_2398.field_11203, this.method_23317(), this.method_23318() + 0.2D, this.method_23321(), 10, 0.2D, 0.2D, 0.2D, 0.05D);
                 }
-                this.method_73183().method_43128(null, method_23317(), method_23318(), method_23321(), com.vallenia.moustachemayhem.sound.ModSounds.MOUSTACHE_FAIL, class_3419.field_15254, 1.0F, 1.4F);
+                this.method_73183().method_43128(null, method_23317(), method_23318(), method_23321(), ModSounds.MOUSTACHE_FAIL, class_3419.field_15254, 1.0F, 1.4F);
                 this.method_31472();
                 return class_1269.field_5812;
             }
@@ -250,7 +250,7 @@ public class MoustacheEntity extends class_1314 {
                 return class_1269.field_5812;
             } else {
                 // Not the owner
-                this.method_73183().method_43128(null, method_23317(), method_23318(), method_23321(), com.vallenia.moustachemayhem.sound.ModSounds.MOUSTACHE_TAUNT, class_3419.field_15254, 0.8F, 1.2F);
+                this.method_73183().method_43128(null, method_23317(), method_23318(), method_23321(), ModSounds.MOUSTACHE_TAUNT, class_3419.field_15254, 0.8F, 1.2F);
                 return class_1269.field_5811;
             }
         }
@@ -329,7 +329,7 @@ public class MoustacheEntity extends class_1314 {
                     
                     // Emit particles at source
                     serverLevel.method_65096(class_2398.field_11214, this.method_23317(), this.method_23318() + 0.2D, this.method_23321(), 16, 0.3D, 0.3D, 0.3D, 0.2D);
-                    serverLevel.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), com.vallenia.moustachemayhem.sound.ModSounds.MOUSTACHE_TELEPORT, class_3419.field_15254, 1.0F, 1.0F);
+                    serverLevel.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), ModSounds.MOUSTACHE_TELEPORT, class_3419.field_15254, 1.0F, 1.0F);
                     
                     // The particles and sound at the starting point are emitted before the move,
                     // so they appear where the moustache left from.

@@ -11,10 +11,14 @@ import com.vallenia.moustachemayhem.sound.ModSounds;
 
 import java.util.List;
 
+import net.minecraft.class_1303;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1887;
+import net.minecraft.class_1893;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
+import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
@@ -70,8 +74,8 @@ public class CatchManager {
 
         // Passing true shows this as an action-bar message, while the next call posts to chat;
         // both read madness after decreaseMadness.
-        player.method_7353(net.minecraft.class_2561.method_43470("§6§l★ N-NANI?! MOUSTACHE SECURED! ★ §7(Madness: " + data.getMadnessLevel() + ")"), true);
-        player.method_64398(net.minecraft.class_2561.method_43470("§a§l[MOUSTACHE RECOVERED!] §r§7The runaway mooch has been snapped back to your face! (Madness: " + data.getMadnessLevel() + ")"));
+        player.method_7353(class_2561.method_43470("§6§l★ N-NANI?! MOUSTACHE SECURED! ★ §7(Madness: " + data.getMadnessLevel() + ")"), true);
+        player.method_64398(class_2561.method_43470("§a§l[MOUSTACHE RECOVERED!] §r§7The runaway mooch has been snapped back to your face! (Madness: " + data.getMadnessLevel() + ")"));
 
         // The caught entity is discarded only after its position has been used for sounds and
         // particles above.
@@ -135,20 +139,20 @@ public class CatchManager {
         level.method_65096(class_2398.field_11220, boss.method_23317(), boss.method_23318() + 1.5, boss.method_23321(), 60, 0.8, 1.0, 0.8, 0.3);
 
         // Sent straight to the client as a title and subtitle packet pair.
-        player.field_13987.method_14364(new class_5904(net.minecraft.class_2561.method_43470("§a§lMOUSTACHE RECLAIMED!")));
-        player.field_13987.method_14364(new class_5903(net.minecraft.class_2561.method_43470("§eMadness reset to Level 1 — Take good care of it!")));
+        player.field_13987.method_14364(new class_5904(class_2561.method_43470("§a§lMOUSTACHE RECLAIMED!")));
+        player.field_13987.method_14364(new class_5903(class_2561.method_43470("§eMadness reset to Level 1 — Take good care of it!")));
 
-        player.method_64398(net.minecraft.class_2561.method_43470("§6§l========================================"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§a§l🏆 EVOLVED MOUSTACHE MONSTROSITY CAPTURED! 🏆"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§eYour facial hair has been safely secured and reattached!"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§bCycle begins anew from Madness Level 1!"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§6§l========================================"));
+        player.method_64398(class_2561.method_43470("§6§l========================================"));
+        player.method_64398(class_2561.method_43470("§a§l🏆 EVOLVED MOUSTACHE MONSTROSITY CAPTURED! 🏆"));
+        player.method_64398(class_2561.method_43470("§eYour facial hair has been safely secured and reattached!"));
+        player.method_64398(class_2561.method_43470("§bCycle begins anew from Madness Level 1!"));
+        player.method_64398(class_2561.method_43470("§6§l========================================"));
 
         // Boss drops the Golden Moustache item
         boss.method_5775(level, new class_1799(ModItems.GOLDEN_MOUSTACHE));
         // Extra loot drops
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_8477, 8));
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_8463, 4));
+        boss.method_5775(level, new class_1799(class_1802.field_8477, 8));
+        boss.method_5775(level, new class_1799(class_1802.field_8463, 4));
 
         // Discarded after the drops, since the drops spawn at the boss's position.
         boss.method_31472();
@@ -194,67 +198,67 @@ public class CatchManager {
         level.method_65096(class_2398.field_11248, boss.method_23317(), boss.method_23318() + 2.0, boss.method_23321(), 50, 1.0, 1.0, 1.0, 0.2);
         level.method_65096(class_2398.field_11220, boss.method_23317(), boss.method_23318() + 1.5, boss.method_23321(), 80, 1.0, 1.2, 1.0, 0.35);
 
-        player.field_13987.method_14364(new class_5904(net.minecraft.class_2561.method_43470("§6§l☠ MONSTROSITY SLAIN! ☠")));
-        player.field_13987.method_14364(new class_5903(net.minecraft.class_2561.method_43470("§eThe Moustache Nightmare is over! Clean shaven & victorious!")));
+        player.field_13987.method_14364(new class_5904(class_2561.method_43470("§6§l☠ MONSTROSITY SLAIN! ☠")));
+        player.field_13987.method_14364(new class_5903(class_2561.method_43470("§eThe Moustache Nightmare is over! Clean shaven & victorious!")));
 
-        player.method_64398(net.minecraft.class_2561.method_43470("§6§l========================================"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§4§l☠ EVOLVED MOUSTACHE MONSTROSITY DESTROYED! ☠"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§aThe monstrosity has been vanquished! Your face is now clean shaven and free from madness!"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§eYou have triumphed and unlocked the legendary treasures!"));
-        player.method_64398(net.minecraft.class_2561.method_43470("§6§l========================================"));
+        player.method_64398(class_2561.method_43470("§6§l========================================"));
+        player.method_64398(class_2561.method_43470("§4§l☠ EVOLVED MOUSTACHE MONSTROSITY DESTROYED! ☠"));
+        player.method_64398(class_2561.method_43470("§aThe monstrosity has been vanquished! Your face is now clean shaven and free from madness!"));
+        player.method_64398(class_2561.method_43470("§eYou have triumphed and unlocked the legendary treasures!"));
+        player.method_64398(class_2561.method_43470("§6§l========================================"));
 
         // Boss drops legendary Helmet
-        class_1799 helm = new class_1799(net.minecraft.class_1802.field_8805);
-        addEnchant(level, helm, net.minecraft.class_1893.field_9111, 4); 
-        addEnchant(level, helm, net.minecraft.class_1893.field_9119, 3); 
+        class_1799 helm = new class_1799(class_1802.field_8805);
+        addEnchant(level, helm, class_1893.field_9111, 4); 
+        addEnchant(level, helm, class_1893.field_9119, 3); 
         boss.method_5775(level, helm);
 
         // Boss drops legendary chestplate
-        class_1799 chest = new class_1799(net.minecraft.class_1802.field_8058);
-        addEnchant(level, chest, net.minecraft.class_1893.field_9111, 4); 
-        addEnchant(level, chest, net.minecraft.class_1893.field_9119, 3); 
+        class_1799 chest = new class_1799(class_1802.field_8058);
+        addEnchant(level, chest, class_1893.field_9111, 4); 
+        addEnchant(level, chest, class_1893.field_9119, 3); 
         boss.method_5775(level, chest);
 
         // Boss drops legendary leggings
-        class_1799 legs = new class_1799(net.minecraft.class_1802.field_8348);
-        addEnchant(level, legs, net.minecraft.class_1893.field_9111, 4); 
-        addEnchant(level, legs, net.minecraft.class_1893.field_9119, 3); 
+        class_1799 legs = new class_1799(class_1802.field_8348);
+        addEnchant(level, legs, class_1893.field_9111, 4); 
+        addEnchant(level, legs, class_1893.field_9119, 3); 
         boss.method_5775(level, legs);
 
         // Boss drops legendary boots
-        class_1799 boots = new class_1799(net.minecraft.class_1802.field_8285);
-        addEnchant(level, boots, net.minecraft.class_1893.field_9111, 4); 
-        addEnchant(level, boots, net.minecraft.class_1893.field_9129, 4); 
+        class_1799 boots = new class_1799(class_1802.field_8285);
+        addEnchant(level, boots, class_1893.field_9111, 4); 
+        addEnchant(level, boots, class_1893.field_9129, 4); 
         boss.method_5775(level, boots);
 
         // Boss drops legendary sword
-        class_1799 sword = new class_1799(net.minecraft.class_1802.field_8802);
-        addEnchant(level, sword, net.minecraft.class_1893.field_9118, 5); 
-        addEnchant(level, sword, net.minecraft.class_1893.field_9110, 3); 
+        class_1799 sword = new class_1799(class_1802.field_8802);
+        addEnchant(level, sword, class_1893.field_9118, 5); 
+        addEnchant(level, sword, class_1893.field_9110, 3); 
         boss.method_5775(level, sword);
 
         // Boss drops legendary pickaxe
-        class_1799 pick = new class_1799(net.minecraft.class_1802.field_8377);
-        addEnchant(level, pick, net.minecraft.class_1893.field_9131, 5); 
-        addEnchant(level, pick, net.minecraft.class_1893.field_9130, 3); 
+        class_1799 pick = new class_1799(class_1802.field_8377);
+        addEnchant(level, pick, class_1893.field_9131, 5); 
+        addEnchant(level, pick, class_1893.field_9130, 3); 
         boss.method_5775(level, pick);
 
         // Boss drops legendary axe
-        class_1799 axe = new class_1799(net.minecraft.class_1802.field_8556);
-        addEnchant(level, axe, net.minecraft.class_1893.field_9118, 5); 
-        addEnchant(level, axe, net.minecraft.class_1893.field_9131, 5); 
+        class_1799 axe = new class_1799(class_1802.field_8556);
+        addEnchant(level, axe, class_1893.field_9118, 5); 
+        addEnchant(level, axe, class_1893.field_9131, 5); 
         boss.method_5775(level, axe);
 
         // Boss drops high quality support items
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_8367, 2));
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_8463, 8));
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_8477, 16));
-        boss.method_5775(level, new class_1799(net.minecraft.class_1802.field_22020, 2));
+        boss.method_5775(level, new class_1799(class_1802.field_8367, 2));
+        boss.method_5775(level, new class_1799(class_1802.field_8463, 8));
+        boss.method_5775(level, new class_1799(class_1802.field_8477, 16));
+        boss.method_5775(level, new class_1799(class_1802.field_22020, 2));
         boss.method_5775(level, new class_1799(ModItems.BARBERS_RAZOR));
         boss.method_5775(level, new class_1799(ModItems.MOUSTACHE_WAX_POLISH, 2));
 
         // Drop experience orbs
-        net.minecraft.class_1303.method_31493(level, boss.method_73189(), 500);
+        class_1303.method_31493(level, boss.method_73189(), 500);
 
         // Removal follows the drops and the experience, which use the boss's position.
         boss.method_31472();
