@@ -1,5 +1,7 @@
 package com.vallenia.moustachemayhem.client;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_2960;
@@ -16,7 +18,7 @@ import net.minecraft.class_630;
 @Environment(EnvType.CLIENT)
 public class EvolvedMoustacheBossModel extends class_583<EvolvedBossRenderState> {
 
-    public static final class_5601 LAYER_LOCATION = new class_5601(class_2960.method_60655("moustachemayhem", "evolved_moustache_boss"), "main");
+    public static final class_5601 LAYER_LOCATION = new class_5601(class_2960.method_60655(MoustacheMayhem.MOD_ID, "evolved_moustache_boss"), "main");
 
     private final class_630 body;
     private final class_630 head;

@@ -1,5 +1,6 @@
 package com.vallenia.moustachemayhem.client;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
 import com.vallenia.moustachemayhem.entity.EvolvedMoustacheBossEntity;
 
 import net.fabricmc.api.EnvType;
@@ -11,7 +12,7 @@ import net.minecraft.class_927;
 
 @Environment(EnvType.CLIENT)
 public class EvolvedMoustacheBossRenderer extends class_927<EvolvedMoustacheBossEntity, EvolvedBossRenderState, EvolvedMoustacheBossModel> {
-    private static final class_2960 TEXTURE = class_2960.method_60655("moustachemayhem", "textures/entity/evolved_moustache_boss.png");
+    private static final class_2960 TEXTURE = class_2960.method_60655(MoustacheMayhem.MOD_ID, "textures/entity/evolved_moustache_boss.png");
 
     public EvolvedMoustacheBossRenderer(class_5617.class_5618 context) {
         super(context, new EvolvedMoustacheBossModel(context.method_32167(EvolvedMoustacheBossModel.LAYER_LOCATION)), 0.8F);

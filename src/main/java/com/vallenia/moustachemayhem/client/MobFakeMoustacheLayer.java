@@ -1,5 +1,7 @@
 package com.vallenia.moustachemayhem.client;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_10042;
@@ -17,7 +19,7 @@ import net.minecraft.class_922;
 
 @Environment(EnvType.CLIENT)
 public class MobFakeMoustacheLayer<S extends class_10042, M extends class_583<? super S>> extends class_3887<S, M> {
-	private static final class_2960 TEXTURE_FAKE = class_2960.method_60655("moustachemayhem", "textures/entity/moustache_fake.png");
+	private static final class_2960 TEXTURE_FAKE = class_2960.method_60655(MoustacheMayhem.MOD_ID, "textures/entity/moustache_fake.png");
 	private final PlayerMoustacheModel moustacheModel;
 
 	public MobFakeMoustacheLayer(class_3883<S, M> renderer, class_5599 modelSet) {

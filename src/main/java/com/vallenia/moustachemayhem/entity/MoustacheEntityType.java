@@ -1,5 +1,7 @@
 package com.vallenia.moustachemayhem.entity;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
+
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1299;
 import net.minecraft.class_1311;
@@ -14,7 +16,7 @@ import net.minecraft.class_7924;
  * registrations, so it must load during mod initialisation.
  */
 public class MoustacheEntityType {
-    public static final String MOD_ID = "moustachemayhem";
+    public static final String MOD_ID = MoustacheMayhem.MOD_ID;
 
     public static final class_5321<class_1299<?>> MOUSTACHE_KEY = class_5321.method_29179(class_7924.field_41266, class_2960.method_60655(MOD_ID, "moustache"));
     

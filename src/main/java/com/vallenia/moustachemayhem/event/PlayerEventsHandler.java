@@ -1,5 +1,6 @@
 package com.vallenia.moustachemayhem.event;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
 import com.vallenia.moustachemayhem.item.FakeMoustacheItem;
 import com.vallenia.moustachemayhem.item.ModItems;
 import com.vallenia.moustachemayhem.player.MoustacheManager;
@@ -33,7 +34,7 @@ public class PlayerEventsHandler {
 
             // Automatically unlock all Moustache Mayhem crafting recipes in their Recipe Book
             List<class_8786<?>> modRecipes = server.method_3772().method_8126().stream()
-                    .filter(recipe -> recipe.comp_1932().toString().contains("moustachemayhem"))
+                    .filter(recipe -> recipe.comp_1932().toString().contains(MoustacheMayhem.MOD_ID))
                     .toList();
 
             // Skips the unlock call when no recipe matched.

@@ -1,5 +1,6 @@
 package com.vallenia.moustachemayhem.gameplay;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
 import com.vallenia.moustachemayhem.config.MoustacheConfig;
 import com.vallenia.moustachemayhem.sound.ModSounds;
 
@@ -24,8 +25,8 @@ public class EffectManager {
      * Fixed ids let the modifiers be checked for and removed by key, so they are never stacked
      * twice.
      */
-    public static final class_2960 SHRINK_MODIFIER_ID = class_2960.method_60655("moustachemayhem", "lost_moustache_shrink");
-    public static final class_2960 HEALTH_PENALTY_ID = class_2960.method_60655("moustachemayhem", "lost_moustache_health");
+    public static final class_2960 SHRINK_MODIFIER_ID = class_2960.method_60655(MoustacheMayhem.MOD_ID, "lost_moustache_shrink");
+    public static final class_2960 HEALTH_PENALTY_ID = class_2960.method_60655(MoustacheMayhem.MOD_ID, "lost_moustache_health");
 
     public static void applyChaseEffects(class_3222 player, int madnessLevel) {
         int slownessAmp = madnessLevel >= 5 ? 1 : 0;

@@ -1,5 +1,7 @@
 package com.vallenia.moustachemayhem.item;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
+
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1761;
@@ -23,7 +25,7 @@ public class ModItems {
      * Every item id and the tab id below are built from this namespace, so changing it changes
      * every registered id at once.
      */
-    public static final String MOD_ID = "moustachemayhem";
+    public static final String MOD_ID = MoustacheMayhem.MOD_ID;
 
     // ==========================================
     // ITEM KEYS

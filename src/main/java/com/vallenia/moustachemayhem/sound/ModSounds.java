@@ -1,5 +1,7 @@
 package com.vallenia.moustachemayhem.sound;
 
+import com.vallenia.moustachemayhem.MoustacheMayhem;
+
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3414;
@@ -8,7 +10,7 @@ import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
 public class ModSounds {
-    public static final String MOD_ID = "moustachemayhem";
+    public static final String MOD_ID = MoustacheMayhem.MOD_ID;
 
     /**
      * Static initializers run in declaration order when the class loads, so each sound is
