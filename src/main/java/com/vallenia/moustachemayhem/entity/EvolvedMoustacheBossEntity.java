@@ -210,12 +210,12 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
             if (this.method_73183().method_8608()) {
                 // The angle grows 0.45 radians a tick while the radius shrinks from 2.5 to 0, so
                 // particles spiral in toward the boss as the countdown ends.
-                double spawnRadius = (70 - spawnTicks) * 0.45;
+                double spawnAngle = (70 - spawnTicks) * 0.45;
                 double particleDist = spawnTicks / 70.0 * 2.5;
                 this.method_73183().method_8406(class_2398.field_29644,
-                        this.method_23317() + Math.cos(spawnRadius) * particleDist,
+                        this.method_23317() + Math.cos(spawnAngle) * particleDist,
                         this.method_23318() + 0.1,
-                        this.method_23321() + Math.sin(spawnRadius) * particleDist,
+                        this.method_23321() + Math.sin(spawnAngle) * particleDist,
                         0, 0.08, 0);
 
                 this.method_73183().method_8406(class_2398.field_11214,
@@ -247,12 +247,12 @@ public class EvolvedMoustacheBossEntity extends class_1588 {
                         serverLevel.method_65096(class_2398.field_11220, this.method_23317(), this.method_23318() + 1.2, this.method_23321(), 60, 0.8, 1.2, 0.8, 0.35);
                     }
 
-                    double spawnRadius = (70 - spawnTicks) * 0.45;
+                    double spawnAngle = (70 - spawnTicks) * 0.45;
                     double particleDist = spawnTicks / 70.0 * 2.5;
                     serverLevel.method_65096(class_2398.field_11214,
-                            this.method_23317() + Math.cos(spawnRadius) * particleDist,
+                            this.method_23317() + Math.cos(spawnAngle) * particleDist,
                             this.method_23318() + (70 - spawnTicks) * 0.03,
-                            this.method_23321() + Math.sin(spawnRadius) * particleDist,
+                            this.method_23321() + Math.sin(spawnAngle) * particleDist,
                             6, 0.1, 0.1, 0.1, 0.08);
 
                     serverLevel.method_65096(class_2398.field_22246,

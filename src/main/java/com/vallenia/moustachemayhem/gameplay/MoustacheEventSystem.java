@@ -457,11 +457,11 @@ public class MoustacheEventSystem {
             case "CREEPER_SURPRISE":
                 class_1548 creeper = class_1299.field_6046.method_5883(level, class_3730.field_16467);
                 if (creeper != null) {
-                    class_243 loudLook = player.method_5720();
+                    class_243 playerLook = player.method_5720();
                     creeper.method_5814(
-                            player.method_23317() - loudLook.field_1352 * 6.0,
+                            player.method_23317() - playerLook.field_1352 * 6.0,
                             player.method_23318(),
-                            player.method_23321() - loudLook.field_1350 * 6.0
+                            player.method_23321() - playerLook.field_1350 * 6.0
                     );
                     creeper.method_5980(player); // Target
                     level.method_8649(creeper);

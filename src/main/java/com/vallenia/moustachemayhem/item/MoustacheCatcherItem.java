@@ -34,16 +34,16 @@ public class MoustacheCatcherItem extends class_1792 {
     }
 
     @Override
-    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> raw, class_1836 type) {
-        super.method_67187(stack, context, displayComponent, raw, type);
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> tooltipAppender, class_1836 type) {
+        super.method_67187(stack, context, displayComponent, tooltipAppender, type);
         // These tooltip figures are plain text. The real rates and reach come from the 0.10f, 4.5
         // and durability values in code, so edit them together.
-        raw.accept(class_2561.method_43470("§6§lPRIMARY CATCH TOOL"));
-        raw.accept(class_2561.method_43470("§a✦ 90% Catch Rate §7(Only 10% dodge chance)"));
-        raw.accept(class_2561.method_43470("§e✦ Reach: §f4.5 Blocks"));
-        raw.accept(class_2561.method_43470("§d✦ Boss Capture: §7Can capture Evolved Boss when HP < 10%"));
-        raw.accept(class_2561.method_43470("§7[Right-Click] near a runaway moustache to catch it!"));
-        raw.accept(class_2561.method_43470("§8Durability: 64 uses"));
+        tooltipAppender.accept(class_2561.method_43470("§6§lPRIMARY CATCH TOOL"));
+        tooltipAppender.accept(class_2561.method_43470("§a✦ 90% Catch Rate §7(Only 10% dodge chance)"));
+        tooltipAppender.accept(class_2561.method_43470("§e✦ Reach: §f4.5 Blocks"));
+        tooltipAppender.accept(class_2561.method_43470("§d✦ Boss Capture: §7Can capture Evolved Boss when HP < 10%"));
+        tooltipAppender.accept(class_2561.method_43470("§7[Right-Click] near a runaway moustache to catch it!"));
+        tooltipAppender.accept(class_2561.method_43470("§8Durability: 64 uses"));
     }
 
     @Override
