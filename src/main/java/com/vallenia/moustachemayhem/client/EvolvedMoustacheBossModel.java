@@ -205,10 +205,6 @@ public class EvolvedMoustacheBossModel extends class_583<EvolvedBossRenderState>
         // frame.
         super.method_2819(state);
 
-        // Hides the moustache part while it is thrown; the flag is set again further down along
-        // with the moustache's position, so either line alone keeps the visibility in step.
-        this.moustache.field_3665 = !state.isMoustacheThrown;
-
         this.arm_left.field_3674 = 0.0F;
         this.arm_right.field_3674 = 0.0F;
         this.arm_left.field_3675 = 0.0F;
@@ -357,7 +353,7 @@ public class EvolvedMoustacheBossModel extends class_583<EvolvedBossRenderState>
                 this.leg_right.field_3654 -= foldFactor * 0.8F;
                 float tremor = foldFactor * class_3532.method_15374(state.ageInTicks * 2.2F) * 0.15F;
                 this.body.field_3674 = tremor;
-                this.head.field_3654 += tremor * 1.0F;
+                this.head.field_3654 += tremor;
             }
             return;
         }

@@ -64,8 +64,7 @@ public class HairDryerItem extends class_1792 {
 
             // 1. Render wide wind cone particles
             for (int step = 1; step <= 8; step++) {
-                double dist = step * 1.0;
-                class_243 center = eyePos.method_1019(lookVec.method_1021(dist));
+                class_243 center = eyePos.method_1019(lookVec.method_1021(step));
                 // Cone gets wider as distance increases
                 double spread = step * 0.35;
                 serverLevel.method_65096(class_2398.field_11204,

@@ -91,7 +91,6 @@ public class TweezerGrappleItem extends class_1792 {
             }
 
             if (bestTarget != null) {
-                class_243 startPos = eyePos;
                 // The target is aimed at mid-height, which is its position plus half its height.
                 class_243 targetPos = bestTarget.method_73189().method_1031(0, bestTarget.method_17682() / 2.0D, 0);
 
@@ -101,12 +100,12 @@ public class TweezerGrappleItem extends class_1792 {
                 // both ends of the wire.
                 for (int i = 0; i <= steps; i++) {
                     double progress = (double) i / steps;
-                    class_243 point = startPos.method_35590(targetPos, progress);
+                    class_243 point = eyePos.method_35590(targetPos, progress);
                     serverLevel.method_65096(class_2398.field_11205, point.field_1352, point.field_1351, point.field_1350, 1, 0, 0, 0, 0);
                 }
 
                 // --- PULL TARGET DIRECTLY TOWARD PLAYER ---
-                class_243 pull = startPos.method_1020(targetPos).method_1029().method_1021(1.4).method_1031(0, 0.25, 0);
+                class_243 pull = eyePos.method_1020(targetPos).method_1029().method_1021(1.4).method_1031(0, 0.25, 0);
                 bestTarget.method_18799(pull);
                 // Without this flag the new velocity would not reach clients.
                 bestTarget.field_6037 = true; // Sync velocity change to client
